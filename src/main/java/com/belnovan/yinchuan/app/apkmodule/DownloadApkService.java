@@ -17,7 +17,7 @@ import java.io.File;
 public class DownloadApkService extends Service {
     DownloadManager downloadManager;
     InstallApkReceiver installApkReceiver;
-    public static final String URL = "http://203.0.113.10:8081/api/version/filedownload";
+    public static final String URL = System.getProperty("yinchuan.web_url", "http://203.0.113.10:8081") + "/api/version/filedownload";
     public static final String NAME = "yinchuansmk.apk";
     public static final String DEFAULT_SAVE_FILE_PATH = Environment.getExternalStorageDirectory()
             + File.separator + "ycsmk" + File.separator + "download"

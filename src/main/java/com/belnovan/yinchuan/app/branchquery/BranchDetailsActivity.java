@@ -70,7 +70,7 @@ public class BranchDetailsActivity extends FoundationActivity {
         //logo图片以分店的brchId拼接到对应的URL上面
         String brchId = intent.getStringExtra("brchId");
         // brchId is appended unencoded; a missing brchId puts the text "null" into the URL.
-        String url = "http://203.0.113.10:9099/v1/platformMsg/getLogoInfo?type=1&id=" + brchId;
+        String url = RemoteRepository.BASE_URL + "/v1/platformMsg/getLogoInfo?type=1&id=" + brchId;
         // The placeholder is shown until the logo loads.
         Picasso.with(this).load(url).placeholder(R.drawable.img_default_detail).into(branchDetailImage);
         //在文本框中设置从上一个activity接受的数据

@@ -354,7 +354,7 @@ public class BranchQueryActivity extends FoundationActivity implements BranchQue
                 Map<String, Object> branchItemMap = branchList.get(position);
 
                 Picasso.with(BranchQueryActivity.this)
-                    .load("http://203.0.113.10:9099/v1/platformMsg/getLogoInfo?type=1&id=" + branchItemMap.get("brchId"))
+                    .load(RemoteRepository.BASE_URL + "/v1/platformMsg/getLogoInfo?type=1&id=" + branchItemMap.get("brchId"))
                     .placeholder(R.drawable.img_default_detail)
                     .into(holder.branchItemImage);
 

@@ -61,7 +61,7 @@ public class MerchantDetailsActivity extends FoundationActivity {
         // The logo is fetched by merchant id. The placeholder shows while it loads, and a null id
         // is appended as the text "null".
         Picasso.with(MerchantDetailsActivity.this)
-                .load("http://203.0.113.10:9099/v1/platformMsg/getLogoInfo?type=0&id=" + merchantId)
+                .load(RemoteRepository.BASE_URL + "/v1/platformMsg/getLogoInfo?type=0&id=" + merchantId)
                 .placeholder(R.drawable.img_default_detail)
                 .into(merchantDetailImage);
         merchantName.setText(name);

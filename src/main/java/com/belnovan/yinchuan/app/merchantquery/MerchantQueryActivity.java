@@ -350,7 +350,7 @@ public class MerchantQueryActivity
             if (getItemViewType(position) != NO_MORE_DATA_VIEW_TYPE) {
                 Map<String, Object> merchantItemMap = merchantInfoList.get(position);
                 Picasso.with(MerchantQueryActivity.this)
-                        .load("http://203.0.113.10:9099/v1/platformMsg/getLogoInfo?type=0&id="+merchantItemMap.get("merchantId"))
+                        .load(RemoteRepository.BASE_URL + "/v1/platformMsg/getLogoInfo?type=0&id="+merchantItemMap.get("merchantId"))
                         .placeholder(R.drawable.img_default_detail)
                         .into(holder.merchantItemImage);
 

@@ -30,7 +30,7 @@ public class RemoteRepository {
 
     private static final String OPENID = "test_openid";
 
-    public static final String BASE_URL = "http://203.0.113.10:9099";
+    public static final String BASE_URL = System.getProperty("yinchuan.base_url", "http://203.0.113.10:9099");
 
     private static volatile RemoteRepository remoteRepository = null;
 

@@ -143,7 +143,7 @@ public class SettingActivity extends FoundationActivity implements SettingContac
     public void onfeedBackClick() {
         Intent intent = new Intent(SettingActivity.this, TencentX5WebActivity.class);
         intent.putExtra("title", "意见反馈");
-        intent.putExtra("url", "http://203.0.113.10:8081/api/feedback/index");
+        intent.putExtra("url", System.getProperty("yinchuan.web_url", "http://203.0.113.10:8081") + "/api/feedback/index");
         startActivity(intent);
     }
 

@@ -194,7 +194,7 @@ class SettingPresenter implements SettingContact.Presenter {
 
     @Override
     public void downloadApk() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8081/api/version/filedownload");
+        RequestParams params = new RequestParams(System.getProperty("yinchuan.web_url", "http://203.0.113.10:8081") + "/api/version/filedownload");
         params.setSaveFilePath(DownloadApkService.DEFAULT_SAVE_FILE_PATH + File.separator + "yinchuansmk.apk");
         params.setCancelFast(true);
         Callback.ProgressCallback<File> fileCallBack = new Callback.ProgressCallback<File>() {

@@ -15,7 +15,7 @@ public class RSAUtils {
 
     private static final String SIGNATURE_ALGORITHM = "SHA256withRSA";
 
-    private static final String PRIVATE_KEY = "YOUR_RSA_PRIVATE_KEY_BASE64";
+    private static final String PRIVATE_KEY = System.getProperty("yinchuan.rsa_private_key", "YOUR_RSA_PRIVATE_KEY_BASE64");
 
 
     /**

@@ -1,0 +1,153 @@
+package com.belnovan.yinchuan.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belnovan.yinchuan.app.repository.UserRepository;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the real Application under Robolectric, talking over HTTP to the server
+ * stand-in on 127.0.0.1, whose state is laid anew from its seed before each test. All tests share
+ * one Robolectric configuration (robolectric.properties), so that they share the one server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static final StandInServer server = StandInServer.get();
+
+    @Before
+    public void resetServer() {
+        server.reset();
+    }
+
+    /** Runs the main looper until the condition holds, for work posted from OkHttp's threads; 10 s at most. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs the main looper for a while, so that answers that change nothing visible have come in. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Logs the user with that number in as the login screen leaves the repository. */
+    protected static void signIn(String mobile) {
+        JSONObject user = server.findUser(mobile);
+        assertNotNull("no such user in the seed: " + mobile, user);
+        JSONObject tokens = server.issueTokens(mobile);
+        UserRepository repository = UserRepository.getInstance();
+        repository.setPhone(mobile);
+        repository.setAccessToken(tokens.getString("access_token"));
+        repository.setRefreshToken(tokens.getString("refresh_token"));
+        JSONObject holder = server.find("holders", "idCardNo", user.getString("idCardNo"));
+        if (holder != null) {
+            repository.setName(holder.getString("name"));
+            repository.setSex("1".equals(holder.getString("gender")) ? "男" : "女");
+            repository.setIDCard(holder.getString("idCardNo"));
+            repository.setCitizenCard(holder.getString("smkCardNo"));
+        }
+        repository.setAuthenticationStatus(holder != null);
+        repository.setIsApply(user.getString("isApply"));
+        repository.setLoginStatus(true);
+        repository.update();
+    }
+
+    /** Launches the activity as the system does for an intent. */
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Launches the activity that the given one started last, checking its class. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started from " + from.getClass().getSimpleName(), intent);
+        if (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            fail("started " + intent + " rather than " + type.getSimpleName());
+        }
+        return launch(type, intent);
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks the view as a user's tap does, letting the click debouncer run first. */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("no view to tap", view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Every text that the view tree shows, in order. */
+    protected static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
