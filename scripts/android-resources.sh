@@ -6,7 +6,7 @@
 set -euo pipefail
 project=$1 build=$2 framework=$3
 aars=$build/aars unpacked=$build/aar
-mkdir -p "$unpacked" "$build/classes" "$build/test-classes" "$build/generated-sources/r"
+mkdir -p "$unpacked" "$build/classes" "$build/test-aar-classes" "$build/generated-sources/r"
 res=() packages=()
 while IFS= read -r aar; do
   name=$(echo "${aar#$aars/}" | tr '/' '_')
@@ -14,9 +14,9 @@ while IFS= read -r aar; do
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
   fi
-  # The test framework's own AARs go on the test class path only.
+  # The test framework's own AARs go on the test class path only (surefire adds that folder).
   case "$aar" in
-    */androidx/test/*|*/androidx/*/espresso*) classes=$build/test-classes ;;
+    */androidx/*) classes=$build/test-aar-classes ;;
     *) classes=$build/classes ;;
   esac
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.belnovan.yinchuan.app.R;
 import com.belnovan.yinchuan.app.baidumap.BaiduMapActivity;
 import com.belnovan.yinchuan.app.foundation.FoundationActivity;
+import com.belnovan.yinchuan.app.repository.RemoteRepository;
 import com.squareup.picasso.Picasso;
 
 /**

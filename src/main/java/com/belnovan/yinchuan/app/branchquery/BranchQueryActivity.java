@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.belnovan.yinchuan.app.R;
 import com.belnovan.yinchuan.app.foundation.FoundationActivity;
+import com.belnovan.yinchuan.app.repository.RemoteRepository;
 import com.belnovan.yinchuan.app.utils.AppCommentUtils;
 import com.jayfang.dropdownmenu.DropDownMenu;
 import com.jayfang.dropdownmenu.OnMenuSelectedListener;

@@ -247,6 +247,7 @@ class HomePresenter implements HomeContact.Presenter {
                     public void run() {
                         homeView.hideLoadingDialog();
                         homeView.showToast(message);
+                        ((HomeFragment) homeView).smartRefreshLayout.finishRefresh(false);
                     }
                 });
             }
@@ -295,6 +296,7 @@ class HomePresenter implements HomeContact.Presenter {
                     public void run() {
                         homeView.hideLoadingDialog();
                         homeView.showToast(message);
+                        ((HomeFragment) homeView).smartRefreshLayout.finishRefresh(false);
                     }
                 });
             }

@@ -38,7 +38,7 @@ class MerchantQueryPresenter implements MerchantQueryContact.Presenter {
         merchantView.showLoadingDialog();
         // Callbacks may arrive off the main thread, so every view update below is posted with
         // runOnUiThread.
-        remoteRepository.asynchronousRequest("/v1//platformMsg/getRegionByCity", params, new RemoteRepository.OnResponseListener() {
+        remoteRepository.asynchronousRequest("/v1/platformMsg/getRegionByCity", params, new RemoteRepository.OnResponseListener() {
             @Override
             public void onSuccess(JSONObject data) {
                 final List<Map<String, Object>> regionList = new ArrayList<>();

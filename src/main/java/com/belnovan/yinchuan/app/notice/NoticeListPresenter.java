@@ -71,6 +71,8 @@ class NoticeListPresenter implements NoticeListContact.Presenter {
                     public void run() {
                         noticeListView.showToast(message);
                         noticeListView.hideLoadingDialog();
+                        ((NoticeListActivity) noticeListView).smartRefreshLayout.finishRefresh(false);
+                        ((NoticeListActivity) noticeListView).smartRefreshLayout.finishLoadmore(false);
                     }
                 });
             }

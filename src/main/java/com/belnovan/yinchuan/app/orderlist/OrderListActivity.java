@@ -254,6 +254,8 @@ public class OrderListActivity extends FoundationActivity implements OrderListCo
                             orderListPresenter.applyRefund(order.get("order_id") + "");
                         }
                     });
+                } else {
+                    holder.item_refund.setOnClickListener(null);
                 }
             }
 

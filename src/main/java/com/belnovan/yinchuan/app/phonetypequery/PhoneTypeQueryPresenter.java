@@ -80,7 +80,7 @@ class PhoneTypeQueryPresenter implements PhoneTypeQueryContact.Presenter {
         // The vendor id is sent as given; null is not checked here.
         params.put("vendorId", vendorId);
         phoneTypeQueryView.showLoadingDialog();
-        remoteRepository.asynchronousRequest("/v1//platformMsg/getAllPhoneTypeByVendorId", params, new RemoteRepository.OnResponseListener() {
+        remoteRepository.asynchronousRequest("/v1/platformMsg/getAllPhoneTypeByVendorId", params, new RemoteRepository.OnResponseListener() {
             @Override
             public void onSuccess(JSONObject data) {
                 Log.d("手机类型", "data = " + data.toJSONString());

@@ -1,0 +1,80 @@
+package com.belnovan.yinchuan.app.nfcrecharge;
+
+import android.content.DialogInterface;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belnovan.yinchuan.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.card.CitizenCard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Writing a paid top-up onto the card when the first write fails. */
+public class CardLoadTest extends RechargeTestCase {
+
+    private CitizenCard card;
+    private JSONObject order;
+    private ActivityController<RechargeApplyActivity> load;
+
+    @Before
+    public void failFirstWrite() {
+        signIn(WalletRechargeTest.MOBILE);
+        nfcOn();
+        card = new CitizenCard(WalletRechargeTest.CARD_NO, 3000);
+        card.loadSeq = 7;
+        order = paidOrder(WalletRechargeTest.MOBILE, WalletRechargeTest.CARD_NO, 5000);
+        ActivityController<RechargeActivity> screen = openTile(R.string.service_wallet_recharge, RechargeActivity.class);
+        tapCard(screen, card);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        load = followController(screen.get(), RechargeApplyActivity.class);
+
+        card.tearOn = "8052";
+        tapCard(load, card);
+        waitForToast("请重新贴卡");
+        assertEquals(load.get().getString(R.string.nfc_write_again), text(load.get().getWindow().getDecorView(), R.id.nfc_tip));
+        assertEquals(3000, card.balance);
+        assertEquals("2", order.getString("status"));
+        card.away = false;
+        card.tearOn = null;
+    }
+
+    @Test
+    public void nextTapsOfferTheOrderAgainAndWriteIt() {
+        tapCard(load, card);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+        tapCard(load, card);
+        waitFor("the load screen to close", () -> load.get().isFinishing());
+        assertEquals(8000, card.balance);
+        assertEquals(1, card.records.get(CitizenCard.LOADS).size());
+        assertEquals("4", order.getString("status"));
+    }
+
+    @Test
+    public void loadThatReachedTheCardUnseenIsNotWrittenTwice() {
+        // The card took the load but its answer was lost on the way.
+        JSONObject attempt = order.getJSONObject("load");
+        card.balance += 5000;
+        card.addRecord(CitizenCard.LOADS, attempt.getIntValue("seq"), 5000, "02", "112233445566", attempt.getString("time"));
+        card.loadSeq++;
+
+        tapCard(load, card);
+        waitFor("the load screen to close", () -> load.get().isFinishing());
+        assertEquals(8000, card.balance);
+        assertEquals("4", order.getString("status"));
+    }
+
+    @Test
+    public void loadRecordOfAnotherAmountLeavesTheOrderWaiting() {
+        JSONObject attempt = order.getJSONObject("load");
+        card.addRecord(CitizenCard.LOADS, attempt.getIntValue("seq"), 4000, "02", "112233445566", attempt.getString("time"));
+
+        tapCard(load, card);
+        assertTrue(dialog().isShowing());
+        assertEquals("2", order.getString("status"));
+    }
+}

@@ -1,0 +1,78 @@
+package com.belnovan.yinchuan.app.tradequery;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnovan.yinchuan.app.AppTestCase;
+import com.belnovan.yinchuan.app.R;
+import com.belnovan.yinchuan.app.main.MainActivity;
+import com.belnovan.yinchuan.app.widget.EditTextField;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+
+/** What the card account tests share: the home tiles, list rows and form fields. */
+public abstract class CardTestCase extends AppTestCase {
+
+    /** 张伟: bound card 6401001000000001 with both accounts and a provident fund record. */
+    protected static final String HOLDER = "13800000001";
+
+    /** Starts the app, taps the home tile with that label and launches the screen it opens. */
+    protected static <T extends Activity> T openTile(int label, Class<T> type) {
+        MainActivity main = launch(MainActivity.class);
+        String text = main.getString(label);
+        RecyclerView tiles = main.findViewById(R.id.service_recycler_view);
+        waitFor("home tiles", () -> tiles.getChildCount() > 0);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            TextView name = tiles.getChildAt(i).findViewById(R.id.service_name_text_view);
+            if (text.contentEquals(name.getText())) {
+                tap(tiles.getChildAt(i));
+                return follow(main, type);
+            }
+        }
+        throw new AssertionError("no home tile " + text);
+    }
+
+    /** The texts of each row the list holds (the footer's too), each row bound as it would show. */
+    @SuppressWarnings("unchecked")
+    protected static List<List<String>> rows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(texts(holder.itemView));
+        }
+        return rows;
+    }
+
+    /** Scrolls the list to its end as a user's swipe does, which asks for the next page. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.scrollBy(0, 1000000);
+    }
+
+    protected static void type(Activity screen, int field, String text) {
+        EditTextField view = screen.findViewById(field);
+        assertNotNull(view);
+        view.getEditText().setText(text);
+    }
+
+    protected static String field(Activity screen, int field) {
+        return ((EditTextField) screen.findViewById(field)).getText();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(latestToast()));
+    }
+}
