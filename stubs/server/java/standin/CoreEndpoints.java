@@ -40,6 +40,8 @@ final class CoreEndpoints {
             }
             data.put("mobile", user.getString("mobile"));
             data.put("isRealName", holder != null ? "0" : "1");
+            data.put("isBindEtc", holder != null && holder.getJSONObject("bindEtcInfo") != null ? "0" : "1");
+            data.put("bindEtcInfo", holder == null ? null : holder.getJSONObject("bindEtcInfo"));
             data.put("isApply", user.getString("isApply"));
             data.put("isSubscription", user.getString("isSubscription"));
             return data;

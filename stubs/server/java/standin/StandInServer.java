@@ -337,8 +337,7 @@ public final class StandInServer {
         byte[] body;
         try {
             Map<String, String> params = params(exchange);
-            // Like the servlet containers that serve such APIs, repeated slashes in the path count as one.
-                Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath().replaceAll("/{2,}", "/"));
+            Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath());
             if (endpoint == null) {
                 status = 404;
                 body = new byte[0];

@@ -157,11 +157,11 @@ public class MessageListActivity extends FoundationActivity implements MessageLi
         subscribeStatus = isSubscribed;
         messageSubscribeSwitch.setChecked(isSubscribed);
         if (isSubscribed) {
-            // Loads page 1 directly without advancing pageNo.
+            // Loads page 1 directly; pageNo moves on to 2 for the next load-more.
             pageNo = 1;
             smartRefreshLayout.setEnableRefresh(true);
             smartRefreshLayout.setEnableLoadmore(true);
-            messageListPresenter.loadMessages(pageNo, rowCount, true);
+            messageListPresenter.loadMessages(pageNo++, rowCount, true);
         } else {
             smartRefreshLayout.setEnableRefresh(false);
             smartRefreshLayout.setEnableLoadmore(false);

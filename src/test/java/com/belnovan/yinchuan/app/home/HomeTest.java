@@ -1,6 +1,7 @@
 package com.belnovan.yinchuan.app.home;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,6 +25,8 @@ public class HomeTest extends CoreTestCase {
         View activityBanner = main.findViewById(R.id.activity_x_banner);
         waitFor("the activity banners", () -> texts(activityBanner).contains("银川新华百货刷市民卡享9折"));
         assertTrue(texts(main.findViewById(R.id.notice_x_banner)).contains("市民卡APP全新上线"));
+        tap(((ViewGroup) ((ViewGroup) activityBanner).getChildAt(0)).getChildAt(0));
+        assertEquals("银川新华百货刷市民卡享9折", follow(main, TencentX5WebActivity.class).getIntent().getStringExtra("title"));
 
         JSONObject latest = new JSONObject();
         latest.put("id", "99");

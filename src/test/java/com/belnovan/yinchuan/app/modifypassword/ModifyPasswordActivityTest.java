@@ -4,10 +4,14 @@ import com.belnovan.yinchuan.app.R;
 import com.belnovan.yinchuan.app.login.AccountTestCase;
 import com.belnovan.yinchuan.app.setting.SettingActivity;
 
+import com.belnovan.yinchuan.app.login.LoginActivity;
+import com.belnovan.yinchuan.app.repository.UserRepository;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 public class ModifyPasswordActivityTest extends AccountTestCase {
@@ -53,6 +57,32 @@ public class ModifyPasswordActivityTest extends AccountTestCase {
         fill(modify, "654321", "246810", "246810");
         assertEquals("原业务密码错误", toastAfter(modify.findViewById(R.id.modify_password_button)));
         assertFalse(modify.isFinishing());
+        assertEquals("123456", server.find("holders", "mobile", "13800000001").getString("servicePassword"));
+    }
+
+    @Test
+    public void anExpiredAccessTokenIsRenewedWithTheRefreshToken() {
+        ModifyPasswordActivity modify = openModifyPassword();
+        String accessToken = UserRepository.getInstance().getAccessToken();
+        type(modify, R.id.verification_code_edit_text_field, sendCode(modify, R.id.phone_edit_text_field, "13800000001"));
+        fill(modify, "123456", "246810", "246810");
+        server.expireAccessTokens();
+
+        assertEquals(string(R.string.modify_password_success), toastAfter(modify.findViewById(R.id.modify_password_button)));
+        assertNotEquals(accessToken, UserRepository.getInstance().getAccessToken());
+        assertEquals("246810", server.find("holders", "mobile", "13800000001").getString("servicePassword"));
+    }
+
+    @Test
+    public void aSessionThatCannotBeRenewedLeadsToTheLoginScreen() {
+        ModifyPasswordActivity modify = openModifyPassword();
+        type(modify, R.id.verification_code_edit_text_field, sendCode(modify, R.id.phone_edit_text_field, "13800000001"));
+        fill(modify, "123456", "246810", "246810");
+        server.endSessions("13800000001");
+
+        assertEquals(string(R.string.please_login), toastAfter(modify.findViewById(R.id.modify_password_button)));
+        assertFalse(UserRepository.getInstance().isLoginStatus());
+        follow(modify, LoginActivity.class);
         assertEquals("123456", server.find("holders", "mobile", "13800000001").getString("servicePassword"));
     }
 }

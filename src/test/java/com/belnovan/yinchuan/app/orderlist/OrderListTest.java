@@ -66,6 +66,8 @@ public class OrderListTest extends RechargeTestCase {
         assertTrue(endsWithNoMoreData());
 
         order("NEW", System.currentTimeMillis());
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         pullDown(view().findViewById(R.id.smart_refresh_layout));
         waitFor("the refreshed list", laidOut(() -> !orderIds().isEmpty() && "NEW".equals(orderIds().get(0))));
         assertEquals(20, orderIds().size());

@@ -48,6 +48,7 @@ public class RiverAccountRechargeTest extends RechargeTestCase {
     @Test
     public void anotherCardIsRechargedByItsNumber() {
         open("13800000001");
+        waitFor("the own card", () -> "64010010000000000001".equals(field(R.id.traffic_card_edit_text_field).getText()));
         selectTab(1);
         field(R.id.traffic_card_edit_text_field).setText(OWN_CARD);
         field(R.id.recharge_amount_edit_text_field).setText("12.5");
@@ -91,6 +92,7 @@ public class RiverAccountRechargeTest extends RechargeTestCase {
     @Test
     public void serverRefusesWhatWouldPassTheLimit() {
         open("13800000001");
+        waitFor("the own card", () -> "64010010000000000001".equals(field(R.id.traffic_card_edit_text_field).getText()));
         selectTab(1);
         field(R.id.traffic_card_edit_text_field).setText(OWN_CARD);
         recharge("4950");

@@ -28,7 +28,7 @@ public class TemporaryLossTest extends CardTestCase {
         TemporaryLossActivity screen = open();
         assertEquals("张伟", field(screen, R.id.name_edit_text_field));
         assertEquals("640102********1234", field(screen, R.id.id_card_edit_text_field));
-        assertEquals("6401************", field(screen, R.id.citizen_card_edit_text_field));
+        assertEquals("6401************0001", field(screen, R.id.citizen_card_edit_text_field));
 
         type(screen, R.id.service_password_edit_text_field, "123456");
         tap(screen.findViewById(R.id.temp_loss_button));

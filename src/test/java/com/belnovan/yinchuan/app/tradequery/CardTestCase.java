@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 /** What the card account tests share: the home tiles, list rows and form fields. */
 public abstract class CardTestCase extends AppTestCase {
 
-    /** 张伟: bound card 6401001000000001 with both accounts and a provident fund record. */
+    /** 张伟: bound card 64010010000000000001 with both accounts and a provident fund record. */
     protected static final String HOLDER = "13800000001";
 
     /** Starts the app, taps the home tile with that label and launches the screen it opens. */

@@ -1,0 +1,60 @@
+package com.belnovan.yinchuan.app.user;
+
+import android.view.View;
+
+import com.belnovan.yinchuan.app.R;
+import com.belnovan.yinchuan.app.home.CoreTestCase;
+import com.belnovan.yinchuan.app.login.LoginActivity;
+import com.belnovan.yinchuan.app.main.MainActivity;
+import com.belnovan.yinchuan.app.repository.UserRepository;
+import com.belnovan.yinchuan.app.userinfo.UserInfoActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class MeTest extends CoreTestCase {
+
+    @Test
+    public void meTabShowsTheServersSummaryAndPersonalInfoIsMasked() {
+        signIn("13800000001");
+        UserRepository.getInstance().setName("");
+        MainActivity main = launch(MainActivity.class);
+        tap(main.findViewById(R.id.user_tab));
+        View me = main.findViewById(R.id.user_container);
+        waitFor("the summary", () -> texts(me).containsAll(Arrays.asList("张伟", "138****0001", "已认证")));
+        assertFalse(texts(me).contains("登录/注册"));
+
+        tap(me);
+        UserInfoActivity info = follow(main, UserInfoActivity.class);
+        View screen = info.getWindow().getDecorView();
+        waitFor("the personal info", () -> texts(screen).containsAll(Arrays.asList(
+                "张伟", "640102********1234", "6401************0001", "138****0001")));
+    }
+
+    @Test
+    public void aUserWithoutRealNameIsAskedToAuthenticate() {
+        signIn("13800000002");
+        MainActivity main = launch(MainActivity.class);
+        tap(main.findViewById(R.id.user_tab));
+        View root = main.findViewById(R.id.fragment_container);
+        waitFor("the summary", () -> texts(root).contains("138****0002"));
+        assertTrue(texts(root).contains("未认证"));
+        assertTrue(main.findViewById(R.id.authentication_container).isShown());
+        assertFalse(main.findViewById(R.id.name_text_view).isShown());
+    }
+
+    @Test
+    public void loggedOutRowsAskForLogin() {
+        signOut();
+        MainActivity main = launch(MainActivity.class);
+        tap(main.findViewById(R.id.user_tab));
+        View root = main.findViewById(R.id.fragment_container);
+        assertTrue(texts(root).contains("登录/注册"));
+        tap(main.findViewById(R.id.account_detail_item));
+        started(main, LoginActivity.class);
+    }
+}
