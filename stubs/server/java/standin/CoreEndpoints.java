@@ -62,7 +62,6 @@ final class CoreEndpoints {
             for (Object item : StandInServer.page(notices, call.intParam("pageNum", 1), call.intParam("pageSize", 10))) {
                 JSONObject notice = (JSONObject) item;
                 JSONObject row = new JSONObject(true);
-                row.put("id", notice.getString("id"));
                 row.put("title", notice.getString("title"));
                 row.put("subTitle", notice.getString("subTitle"));
                 row.put("subtitle", notice.getString("subTitle"));
@@ -74,7 +73,6 @@ final class CoreEndpoints {
                 list.add(row);
             }
             JSONObject data = new JSONObject(true);
-            data.put("total", notices.size());
             data.put("list", list);
             return data;
         });
@@ -116,7 +114,6 @@ final class CoreEndpoints {
                 list.add(row);
             }
             JSONObject data = new JSONObject(true);
-            data.put("total", messages.size());
             data.put("list", list);
             return data;
         });
@@ -172,7 +169,6 @@ final class CoreEndpoints {
         server.on("/api/feedback/index", call -> {
             JSONObject feedback = server.state().getJSONObject("feedback");
             return html(feedback.getString("title"), "<p>" + escape(feedback.getString("intro")) + "</p>"
-                    + "<form method=\"post\"><textarea name=\"content\"></textarea><button type=\"submit\">提交</button></form>"
                     + "<p>客服热线：" + escape(feedback.getString("hotline")) + "</p>");
         });
     }

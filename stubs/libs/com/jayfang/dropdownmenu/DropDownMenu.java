@@ -38,10 +38,6 @@ public class DropDownMenu extends LinearLayout {
     private int[] selectedRows = new int[0];
     private int openColumn = -1;
 
-    public DropDownMenu(Context context) {
-        this(context, null);
-    }
-
     public DropDownMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

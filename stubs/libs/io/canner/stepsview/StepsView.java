@@ -22,10 +22,6 @@ public class StepsView extends LinearLayout {
     private CharSequence[] labels = new CharSequence[0];
     private int completedPosition;
 
-    public StepsView(Context context) {
-        this(context, null);
-    }
-
     public StepsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

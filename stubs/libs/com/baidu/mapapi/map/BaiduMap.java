@@ -18,10 +18,6 @@ public class BaiduMap {
         this.mapType = mapType;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.getOverlay();
         overlays.add(overlay);

@@ -17,10 +17,6 @@ public final class Marker extends Overlay {
         this.position = position;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public LatLng getPosition() {
         return position;
     }

@@ -41,10 +41,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean pullingDown;
     private float offset;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         indicatorHeight = (int) (60 * getResources().getDisplayMetrics().density);
@@ -88,24 +84,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnableRefresh(boolean enable) {
         enableRefresh = enable;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnableLoadmore(boolean enable) {
         enableLoadmore = enable;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh() {
         return finishRefresh(true);
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh(boolean success) {
         if (state == REFRESHING) {
             state = IDLE;
@@ -114,12 +106,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishLoadmore() {
         return finishLoadmore(true);
     }
 
-    @Override
     public SmartRefreshLayout finishLoadmore(boolean success) {
         if (state == LOADING) {
             state = IDLE;

@@ -41,10 +41,6 @@ public class XBanner extends FrameLayout {
     private float downX;
     private boolean swiping;
 
-    public XBanner(Context context) {
-        this(context, null);
-    }
-
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

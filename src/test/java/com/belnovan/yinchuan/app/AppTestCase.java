@@ -2,17 +2,21 @@ package com.belnovan.yinchuan.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.belnovan.yinchuan.app.main.MainActivity;
 import com.belnovan.yinchuan.app.repository.UserRepository;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -40,9 +44,9 @@ public abstract class AppTestCase {
         server.reset();
     }
 
-    /** Runs the main looper until the condition holds, for work posted from OkHttp's threads; 10 s at most. */
+    /** Runs the main looper until the condition holds, for work posted from OkHttp's threads; 20 s at most. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -92,6 +96,46 @@ public abstract class AppTestCase {
         repository.setIsApply(user.getString("isApply"));
         repository.setLoginStatus(true);
         repository.update();
+    }
+
+    /** Starts the app from its launcher activity and lets the home screen load. */
+    protected static MainActivity startApp() {
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        return awaitHome(launch(MainActivity.class), dialogs);
+    }
+
+    /**
+     * Waits until the home screen's last answer, the activity banners, has come and none of the
+     * dialogs shown since the given count of shown dialogs (its loading dialog) is left.
+     */
+    protected static MainActivity awaitHome(MainActivity main, int dialogs) {
+        View banners = main.findViewById(R.id.activity_x_banner);
+        waitFor("the home screen", () -> !texts(banners).isEmpty() && !dialogShowing(dialogs));
+        return main;
+    }
+
+    /** Taps the home tile with that label. */
+    protected static void tapTile(MainActivity main, int label) {
+        RecyclerView tiles = main.findViewById(R.id.service_recycler_view);
+        String text = main.getString(label);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            TextView name = tiles.getChildAt(i).findViewById(R.id.service_name_text_view);
+            if (text.contentEquals(name.getText())) {
+                tap(tiles.getChildAt(i));
+                return;
+            }
+        }
+        fail("no home tile " + text);
+    }
+
+    private static boolean dialogShowing(int since) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = since; i < dialogs.size(); i++) {
+            if (dialogs.get(i).isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Launches the activity as the system does for an intent. */

@@ -10,11 +10,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belnovan.yinchuan.app.AppTestCase;
-import com.belnovan.yinchuan.app.R;
 import com.belnovan.yinchuan.app.main.MainActivity;
 import com.jayfang.dropdownmenu.DropDownMenu;
 
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,23 +26,14 @@ public abstract class QueryTestBase extends AppTestCase {
 
     /** Starts the app from its launcher screen and taps the home tile with that label. */
     protected static MainActivity tapTile(int label) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        RecyclerView tiles = main.findViewById(R.id.service_recycler_view);
-        String text = main.getString(label);
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            TextView name = tiles.getChildAt(i).findViewById(R.id.service_name_text_view);
-            if (text.contentEquals(name.getText())) {
-                tap(tiles.getChildAt(i));
-                return main;
-            }
-        }
-        fail("no home tile " + text);
-        return null;
+        MainActivity main = startApp();
+        tapTile(main, label);
+        return main;
     }
 
-    /** Picks a row of a column of the filter menu, as a user taps its title and then the row. */
+    /** Picks a row of a column of the filter menu, as a user taps its title and then the row, once nothing loads. */
     protected static void pick(DropDownMenu menu, int column, String row) {
+        waitFor("the last answer", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         tap(((LinearLayout) menu.getChildAt(0)).getChildAt(column));
         ListView list = (ListView) menu.getChildAt(1);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -29,8 +29,7 @@ public class HomeTilesTest extends CoreTestCase {
     @Test
     public void tilesAskForLoginThenAuthenticationThenOpenTheirService() {
         signOut();
-        main = launch(MainActivity.class);
-        settle();
+        main = startApp();
         tapTile("账户明细");
         assertEquals("请先登录", latestToast());
         started(main, LoginActivity.class);
@@ -50,8 +49,7 @@ public class HomeTilesTest extends CoreTestCase {
     @Test
     public void branchAndMerchantQueryNeedNoLogin() {
         signOut();
-        main = launch(MainActivity.class);
-        settle();
+        main = startApp();
         tapTile("网点查询");
         started(main, BranchQueryActivity.class);
         tapTile("商户查询");
@@ -61,8 +59,7 @@ public class HomeTilesTest extends CoreTestCase {
     @Test
     public void cardApplicationOpensByWhetherTheUserHasApplied() {
         signIn("13800000002");
-        main = launch(MainActivity.class);
-        settle();
+        main = startApp();
         tapTile("市民卡申领");
         waitFor("the application screen", () -> shadowOf(main).peekNextStartedActivity() != null);
         started(main, ApplyRegisterActivity.class);

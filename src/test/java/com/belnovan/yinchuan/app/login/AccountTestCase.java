@@ -11,6 +11,7 @@ import com.belnovan.yinchuan.app.widget.EditTextField;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -22,9 +23,9 @@ public abstract class AccountTestCase extends AppTestCase {
     protected ActivityController<MainActivity> main;
 
     protected MainActivity start() {
+        int dialogs = ShadowDialog.getShownDialogs().size();
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        settle();
-        return main.get();
+        return awaitHome(main.get(), dialogs);
     }
 
     /** Opens the "me" tab of the started app. */

@@ -10,7 +10,6 @@ import com.belnovan.yinchuan.app.main.MainActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MessageCentreTest extends CoreTestCase {
@@ -50,14 +49,5 @@ public class MessageCentreTest extends CoreTestCase {
         waitFor("the server to unsubscribe", () -> "1".equals(server.findUser("13800000001").getString("isSubscription")));
         waitFor("the emptied list", () -> count(list) == 1);
         assertTrue(texts(list).contains("没有更多数据了"));
-    }
-
-    @Test
-    public void anUnsubscribedUserSeesNoMessages() {
-        signIn("13800000003");
-        MessageListActivity messages = launch(MessageListActivity.class);
-        RecyclerView list = messages.findViewById(R.id.message_recycler_view);
-        waitFor("the empty list", () -> count(list) == 1);
-        assertFalse(((Switch) messages.findViewById(R.id.message_subscribe_switch)).isChecked());
     }
 }

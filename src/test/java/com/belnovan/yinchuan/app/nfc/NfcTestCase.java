@@ -6,8 +6,6 @@ import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.View;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnovan.yinchuan.app.AppTestCase;
@@ -51,35 +49,9 @@ public abstract class NfcTestCase extends AppTestCase {
     /** The NFC menu, reached as the user reaches it: the app's start, then the home tile. */
     protected static NFCActivity nfcMenu() {
         signIn(MOBILE);
-        MainActivity main = launch(MainActivity.class);
-        String label = main.getString(R.string.service_nfc);
-        View tile = null;
-        for (int i = 0; i < 50 && tile == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            shown(main);
-            tile = tile(main.getWindow().getDecorView(), label);
-        }
-        assertNotNull("no home tile " + label, tile);
-        return open(main, tile, NFCActivity.class).get();
-    }
-
-    /** The row of a list that shows the label. */
-    private static View tile(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            while (view != null && !(view.getParent() instanceof RecyclerView)) {
-                view = view.getParent() instanceof View ? (View) view.getParent() : null;
-            }
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = tile(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        MainActivity main = startApp();
+        tapTile(main, R.string.service_nfc);
+        return launchStarted(main, NFCActivity.class).get();
     }
 
     /** Taps the menu entry and brings up the screen it started, kept as a controller for tag delivery. */
@@ -89,6 +61,10 @@ public abstract class NfcTestCase extends AppTestCase {
 
     protected static <T extends Activity> ActivityController<T> open(Activity from, View entry, Class<T> type) {
         tap(entry);
+        return launchStarted(from, type);
+    }
+
+    private static <T extends Activity> ActivityController<T> launchStarted(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());

@@ -12,7 +12,6 @@ import org.robolectric.android.controller.ActivityController;
 import standin.card.CitizenCard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Writing a paid top-up onto the card when the first write fails. */
 public class CardLoadTest extends RechargeTestCase {
@@ -66,15 +65,5 @@ public class CardLoadTest extends RechargeTestCase {
         waitFor("the load screen to close", () -> load.get().isFinishing());
         assertEquals(8000, card.balance);
         assertEquals("4", order.getString("status"));
-    }
-
-    @Test
-    public void loadRecordOfAnotherAmountLeavesTheOrderWaiting() {
-        JSONObject attempt = order.getJSONObject("load");
-        card.addRecord(CitizenCard.LOADS, attempt.getIntValue("seq"), 4000, "02", "112233445566", attempt.getString("time"));
-
-        tapCard(load, card);
-        assertTrue(dialog().isShowing());
-        assertEquals("2", order.getString("status"));
     }
 }

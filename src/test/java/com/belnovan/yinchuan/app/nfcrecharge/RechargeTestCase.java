@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,15 +46,8 @@ public abstract class RechargeTestCase extends AppTestCase {
 
     /** Starts the app, taps the home tile with that label and follows to the screen it opens. */
     protected static <T extends Activity> ActivityController<T> openTile(int label, Class<T> type) {
-        MainActivity main = launch(MainActivity.class);
-        String text = main.getString(label);
-        View tile = null;
-        for (int i = 0; i < 50 && tile == null; i++) {
-            settleBriefly();
-            tile = tile(main.getWindow().getDecorView(), text);
-        }
-        assertNotNull("no home tile " + text, tile);
-        tap(tile);
+        MainActivity main = startApp();
+        tapTile(main, label);
         return followController(main, type);
     }
 
@@ -140,21 +132,4 @@ public abstract class RechargeTestCase extends AppTestCase {
         return null;
     }
 
-    private static void settleBriefly() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The item of a list that shows the label. */
-    private static View tile(View root, String label) {
-        View item = find(root, label);
-        while (item != null && !(item.getParent() instanceof RecyclerView)) {
-            item = item.getParent() instanceof View ? (View) item.getParent() : null;
-        }
-        return item;
-    }
 }

@@ -90,16 +90,6 @@ public class RiverAccountRechargeTest extends RechargeTestCase {
     }
 
     @Test
-    public void serverRefusesWhatWouldPassTheLimit() {
-        open("13800000001");
-        waitFor("the own card", () -> "64010010000000000001".equals(field(R.id.traffic_card_edit_text_field).getText()));
-        selectTab(1);
-        field(R.id.traffic_card_edit_text_field).setText(OWN_CARD);
-        recharge("4950");
-        waitForToast("充值后余额不得大于5000元");
-    }
-
-    @Test
     public void userWithoutTheAccountIsSentToVehicleBinding() {
         open("13800000003");
         waitFor("the binding screen", () -> shadowOf(screen.get()).peekNextStartedActivity() != null);

@@ -38,8 +38,16 @@ public class ResetServicePwdActivityTest extends AccountTestCase {
     }
 
     @Test
-    public void onlyTheCardsOwnPhoneMayResetIt() {
+    public void badInputSendsNothingAndOnlyTheCardsOwnPhoneMayResetIt() {
         ResetServicePwdActivity reset = openResetServicePwd();
+        type(reset, R.id.phone_edit_text_field, "13800000001");
+        type(reset, R.id.verification_code_edit_text_field, "123456");
+        type(reset, R.id.new_password_edit_text_field, "135790");
+        type(reset, R.id.confirm_password_edit_text_field, "135791");
+        assertEquals(string(R.string.confirm_service_password_is_invalid), toastAfter(reset.findViewById(R.id.reset_servicePwd_button)));
+        settle();
+        assertEquals(string(R.string.confirm_service_password_is_invalid), latestToast());
+
         assertEquals("手机号与市民卡预留手机号不一致", reset(reset, "13800000003"));
         assertFalse(reset.isFinishing());
         assertEquals("123456", server.find("holders", "mobile", "13800000001").getString("servicePassword"));

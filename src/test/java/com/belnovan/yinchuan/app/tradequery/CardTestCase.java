@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belnovan.yinchuan.app.AppTestCase;
-import com.belnovan.yinchuan.app.R;
 import com.belnovan.yinchuan.app.main.MainActivity;
 import com.belnovan.yinchuan.app.widget.EditTextField;
 
@@ -23,18 +22,9 @@ public abstract class CardTestCase extends AppTestCase {
 
     /** Starts the app, taps the home tile with that label and launches the screen it opens. */
     protected static <T extends Activity> T openTile(int label, Class<T> type) {
-        MainActivity main = launch(MainActivity.class);
-        String text = main.getString(label);
-        RecyclerView tiles = main.findViewById(R.id.service_recycler_view);
-        waitFor("home tiles", () -> tiles.getChildCount() > 0);
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            TextView name = tiles.getChildAt(i).findViewById(R.id.service_name_text_view);
-            if (text.contentEquals(name.getText())) {
-                tap(tiles.getChildAt(i));
-                return follow(main, type);
-            }
-        }
-        throw new AssertionError("no home tile " + text);
+        MainActivity main = startApp();
+        tapTile(main, label);
+        return follow(main, type);
     }
 
     /** The texts of each row the list holds (the footer's too), each row bound as it would show. */

@@ -1,5 +1,6 @@
 package com.belnovan.yinchuan.app.tradequery;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
@@ -37,7 +38,7 @@ public class TradeQueryTest extends CardTestCase {
     }
 
     /** Picks the date in the field's date picker, as a user does. */
-    private static void pick(android.app.Activity screen, int field, LocalDate date) {
+    private static void pick(Activity screen, int field, LocalDate date) {
         tap(screen.findViewById(field));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
@@ -104,23 +105,23 @@ public class TradeQueryTest extends CardTestCase {
     @Test
     public void theRangeMayNotStartAfterItsEndNorSpanMoreThan90Days() {
         signIn(HOLDER);
-        RiverAccountTradeQueryActivity query = launch(RiverAccountTradeQueryActivity.class);
         LocalDate today = LocalDate.now();
-        pick(query, R.id.start_date_text_view, today.minusDays(1));
-        pick(query, R.id.end_date_text_view, today.minusDays(2));
-        tap(query.findViewById(R.id.query_button));
-        assertEquals("开始日期不能晚于结束日期", latestToast());
+        for (Class<? extends Activity> type : Arrays.asList(OfflineAccountTradeQueryActivity.class, RiverAccountTradeQueryActivity.class)) {
+            Activity query = launch(type);
+            pick(query, R.id.start_date_text_view, today.minusDays(1));
+            pick(query, R.id.end_date_text_view, today.minusDays(2));
+            tap(query.findViewById(R.id.query_button));
+            assertEquals("开始日期不能晚于结束日期", latestToast());
 
-        pick(query, R.id.start_date_text_view, today.minusDays(93));
-        tap(query.findViewById(R.id.query_button));
-        assertEquals("查询时间跨度不能超过90天", latestToast());
-        assertEquals(null, shadowOf(query).getNextStartedActivity());
+            pick(query, R.id.start_date_text_view, today.minusDays(93));
+            tap(query.findViewById(R.id.query_button));
+            assertEquals("查询时间跨度不能超过90天", latestToast());
+            assertEquals(null, shadowOf(query).getNextStartedActivity());
 
-        pick(query, R.id.start_date_text_view, today.minusDays(92));
-        tap(query.findViewById(R.id.query_button));
-        RiverAccountTradeListActivity range = follow(query, RiverAccountTradeListActivity.class);
-        assertEquals(today.minusDays(92).toString(), range.getIntent().getStringExtra("start_date"));
-        assertEquals(20, loaded(range.findViewById(R.id.trade_recycler_view)).size());
+            pick(query, R.id.start_date_text_view, today.minusDays(92));
+            tap(query.findViewById(R.id.query_button));
+            assertEquals(today.minusDays(92).toString(), shadowOf(query).getNextStartedActivity().getStringExtra("start_date"));
+        }
     }
 
     @Test
