@@ -11,11 +11,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovan.yinchuan.app.main.MainActivity;
 import com.belnovan.yinchuan.app.repository.UserRepository;
+import com.belnovan.yinchuan.app.widget.EditTextField;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,18 +150,55 @@ public abstract class AppTestCase {
     }
 
     /** Launches the activity that the given one started last, checking its class. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return followController(from, type).get();
+    }
+
+    /** The same, kept as a controller (for new intents, such as a card's tag, and results). */
+    protected static <T extends Activity> ActivityController<T> followController(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing was started from " + from.getClass().getSimpleName(), intent);
         if (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent + " rather than " + type.getSimpleName());
         }
-        return launch(type, intent);
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Types into the form field. */
+    protected static void type(Activity screen, int field, String text) {
+        ((EditTextField) screen.findViewById(field)).setText(text);
     }
 
     protected static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(latestToast()));
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first view in the tree that shows the text, or null. */
+    protected static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Clicks the view as a user's tap does, letting the click debouncer run first. */

@@ -49,7 +49,7 @@ public class ApplyRegisterTest extends QueryTestBase {
         Dialog picker = ShadowDialog.getLatestDialog();
         List<ListView> wheels = listsOf(decor(picker), new ArrayList<>());
         wheels.get(2).performItemClick(null, 0, 0);
-        tap(withText(decor(picker), "确定"));
+        tap(find(decor(picker), "确定"));
         assertEquals("宁夏回族自治区 银川市 兴庆区", step2.homeRegionTextView.getText().toString());
 
         step2.homeAddressEditTextField.setText("解放东街8号");

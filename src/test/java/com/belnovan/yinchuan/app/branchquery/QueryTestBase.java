@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belnovan.yinchuan.app.AppTestCase;
 import com.belnovan.yinchuan.app.main.MainActivity;
@@ -67,22 +65,6 @@ public abstract class QueryTestBase extends AppTestCase {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " is not shown", holder);
         tap(holder.itemView);
-    }
-
-    /** The view of the dialog or activity that shows that text. */
-    protected static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     protected static View decor(Dialog dialog) {

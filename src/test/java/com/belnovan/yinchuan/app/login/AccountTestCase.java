@@ -6,7 +6,6 @@ import android.view.View;
 import com.belnovan.yinchuan.app.AppTestCase;
 import com.belnovan.yinchuan.app.R;
 import com.belnovan.yinchuan.app.main.MainActivity;
-import com.belnovan.yinchuan.app.widget.EditTextField;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,10 +42,6 @@ public abstract class AccountTestCase extends AppTestCase {
 
     protected static String string(int id, Object... args) {
         return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
-    protected static void type(Activity activity, int id, String text) {
-        ((EditTextField) activity.findViewById(id)).setText(text);
     }
 
     /** Types the number, taps the screen's send-code button and returns the code that came in by SMS. */

@@ -6,14 +6,12 @@ import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnovan.yinchuan.app.AppTestCase;
 import com.belnovan.yinchuan.app.R;
 import com.belnovan.yinchuan.app.main.MainActivity;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNfcAdapter;
@@ -22,8 +20,6 @@ import java.util.List;
 
 import standin.card.CitizenCard;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the NFC screens' tests share: a phone with NFC (on or off, or none), the NFC menu, and a card tapped on a screen. */
@@ -51,7 +47,7 @@ public abstract class NfcTestCase extends AppTestCase {
         signIn(MOBILE);
         MainActivity main = startApp();
         tapTile(main, R.string.service_nfc);
-        return launchStarted(main, NFCActivity.class).get();
+        return followController(main, NFCActivity.class).get();
     }
 
     /** Taps the menu entry and brings up the screen it started, kept as a controller for tag delivery. */
@@ -61,14 +57,7 @@ public abstract class NfcTestCase extends AppTestCase {
 
     protected static <T extends Activity> ActivityController<T> open(Activity from, View entry, Class<T> type) {
         tap(entry);
-        return launchStarted(from, type);
-    }
-
-    private static <T extends Activity> ActivityController<T> launchStarted(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        return followController(from, type);
     }
 
     /** Holds the card to the phone while the screen is in front: the system delivers its tag. */
@@ -84,9 +73,5 @@ public abstract class NfcTestCase extends AppTestCase {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
         return texts(decor);
-    }
-
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -6,16 +6,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belnovan.yinchuan.app.AppTestCase;
 import com.belnovan.yinchuan.app.main.MainActivity;
 
 import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,9 +21,7 @@ import java.util.List;
 
 import standin.card.CitizenCard;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the recharge and order tests share: home tiles, cards in the NFC field, dialogs and orders. */
@@ -51,16 +45,6 @@ public abstract class RechargeTestCase extends AppTestCase {
         return followController(main, type);
     }
 
-    /** The activity that the given one started last, created and resumed. */
-    protected static <T extends Activity> ActivityController<T> followController(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started from " + from.getClass().getSimpleName(), intent);
-        if (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            fail("started " + intent + " rather than " + type.getSimpleName());
-        }
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
     /** Holds the card to the phone while the screen is in front. */
     protected static void tapCard(ActivityController<?> screen, CitizenCard card) {
         screen.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, card.tag()));
@@ -75,10 +59,6 @@ public abstract class RechargeTestCase extends AppTestCase {
 
     protected static void press(Dialog dialog, int button) {
         tap(((AlertDialog) dialog).getButton(button));
-    }
-
-    protected static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(latestToast()));
     }
 
     /** The server's orders of the card, oldest first. */
@@ -107,29 +87,9 @@ public abstract class RechargeTestCase extends AppTestCase {
         return order;
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     protected static void assertShows(Activity activity, String text) {
         assertTrue(text + " not in " + texts(activity.getWindow().getDecorView()),
                 texts(activity.getWindow().getDecorView()).contains(text));
-    }
-
-    /** The view that shows the text. */
-    protected static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
 }

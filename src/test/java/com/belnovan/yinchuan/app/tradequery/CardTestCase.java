@@ -3,7 +3,6 @@ package com.belnovan.yinchuan.app.tradequery;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belnovan.yinchuan.app.AppTestCase;
 import com.belnovan.yinchuan.app.main.MainActivity;
@@ -12,7 +11,6 @@ import com.belnovan.yinchuan.app.widget.EditTextField;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertNotNull;
 
 /** What the card account tests share: the home tiles, list rows and form fields. */
 public abstract class CardTestCase extends AppTestCase {
@@ -48,21 +46,7 @@ public abstract class CardTestCase extends AppTestCase {
         list.scrollBy(0, 1000000);
     }
 
-    protected static void type(Activity screen, int field, String text) {
-        EditTextField view = screen.findViewById(field);
-        assertNotNull(view);
-        view.getEditText().setText(text);
-    }
-
     protected static String field(Activity screen, int field) {
         return ((EditTextField) screen.findViewById(field)).getText();
-    }
-
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    protected static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(latestToast()));
     }
 }
