@@ -251,7 +251,7 @@ public final class CitizenCard {
         pendingLoad = new int[]{amount, loadSeq, balance};
         pendingTerminal = CardKeys.hex(Arrays.copyOfRange(body, 5, 11));
         pendingRandom = CardKeys.hex(random);
-        byte[] mac1 = CardKeys.bytes(CardKeys.mac1(pendingRandom, loadSeq, balance, amount, pendingTerminal));
+        byte[] mac1 = CardKeys.bytes(CardKeys.mac1(cardNo, pendingRandom, loadSeq, balance, amount, pendingTerminal));
         byte[] answer = ByteBuffer.allocate(16).putInt(balance).putShort((short) loadSeq).put((byte) 0x01)
                 .put((byte) 0x00).put(random).put(mac1).array();
         return concat(answer, sw("9000"));
@@ -269,7 +269,7 @@ public final class CitizenCard {
         pendingLoad = null;
         String time = CardKeys.hex(Arrays.copyOfRange(body, 0, 7));
         String mac2 = CardKeys.hex(Arrays.copyOfRange(body, 7, 11));
-        if (!mac2.equals(CardKeys.mac2(pendingRandom, seq, amount, pendingTerminal, time))) {
+        if (!mac2.equals(CardKeys.mac2(cardNo, pendingRandom, seq, amount, pendingTerminal, time))) {
             return sw("9302");
         }
         balance += amount;

@@ -148,7 +148,8 @@ final class RechargeEndpoints {
             String terminal = hex(call.param("psamcardno"), 12);
             String mac1 = hex(call.param("mac1"), 8);
             if (seq < 0 || balanceBefore < 0 || random == null || terminal == null || mac1 == null
-                    || !mac1.equals(CardKeys.mac1(random, seq, (int) balanceBefore, (int) amount, terminal))) {
+                    || !mac1.equals(CardKeys.mac1(order.getString("cardNo"), random, seq, (int) balanceBefore,
+                    (int) amount, terminal))) {
                 throw new StandInServer.Refusal("MAC1校验失败");
             }
             String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
@@ -161,7 +162,7 @@ final class RechargeEndpoints {
             order.put("load", load);
 
             JSONObject goodParam = new JSONObject(true);
-            goodParam.put("mac2", CardKeys.mac2(random, seq, (int) amount, terminal, time));
+            goodParam.put("mac2", CardKeys.mac2(order.getString("cardNo"), random, seq, (int) amount, terminal, time));
             goodParam.put("time", time);
             JSONObject data = new JSONObject(true);
             data.put("goodParam", goodParam.toJSONString());
@@ -185,9 +186,7 @@ final class RechargeEndpoints {
                     throw new StandInServer.Refusal("TAC校验失败");
                 }
                 written(server, order, tac, balanceAfter);
-            } else if ("06".equals(state)) {
-                load.put("failed", true);
-            } else {
+            } else if (!"06".equals(state)) {
                 throw new StandInServer.Refusal("写卡状态有误");
             }
             JSONObject data = new JSONObject(true);
@@ -306,8 +305,8 @@ final class RechargeEndpoints {
     }
 
     /**
-     * A load whose write was reported failed may still have reached the card (the answer was lost): when the card's
-     * load records hold it (same sequence number, amount and time), the order is written after all.
+     * A load that was reported failed, or never confirmed, may still have reached the card (the answer was lost): when
+     * the card's load records hold it (same sequence number, amount and time), the order is written after all.
      */
     private static void settleGreyRecords(StandInServer server, String cardNo, String cardInfoJson) {
         JSONArray records;
@@ -319,7 +318,7 @@ final class RechargeEndpoints {
         for (Object item : server.list("orders")) {
             JSONObject order = (JSONObject) item;
             JSONObject load = order.getJSONObject("load");
-            if (load == null || !load.getBooleanValue("failed") || !cardNo.equals(order.getString("cardNo"))
+            if (load == null || !cardNo.equals(order.getString("cardNo"))
                     || !PAID.equals(order.getString("status"))) {
                 continue;
             }

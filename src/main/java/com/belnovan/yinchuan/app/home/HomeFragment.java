@@ -1,5 +1,6 @@
 package com.belnovan.yinchuan.app.home;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -267,6 +268,15 @@ public class HomeFragment extends FoundationFragment implements HomeContact.View
     @Override
     public void showCitizenCardAuthActivity() {
         startActivityForResult(new Intent(getActivity(), CitizenCardAuthActivity.class), 1001);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Authentication started from a tile succeeded: the user's state is reloaded, so the tiles open.
+        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+            homePresenter.loadUserInfo(false);
+        }
     }
 
     @Override

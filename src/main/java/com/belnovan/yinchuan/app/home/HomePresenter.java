@@ -34,7 +34,7 @@ class HomePresenter implements HomeContact.Presenter {
     public void openActivity(int activity) {
         if(userRepository.isLoginStatus()) {
             if(activity == HomeContact.View.APPLY_REGISTER){
-                loadUserInfo();
+                loadUserInfo(true);
             }else {
                 //实名认证
                 if (userRepository.isAuthenticationStatus()) {
@@ -81,7 +81,7 @@ class HomePresenter implements HomeContact.Presenter {
     }
 
     //更新用户信息
-    public void loadUserInfo() {
+    public void loadUserInfo(final boolean openApply) {
         Map<String, Object> params = new HashMap<>();
         homeView.showLoadingDialog();
         remoteRepository.asynchronousRequest("/v1/user/get", params, new RemoteRepository.OnResponseListener() {
@@ -117,7 +117,7 @@ class HomePresenter implements HomeContact.Presenter {
 
                         String isApply = userRepository.getIsApply();
                         Log.d("isApply","isApply = "+isApply);
-                        if(isApply != null) {
+                        if(openApply && isApply != null) {
                             if ("0".equals(isApply.trim())) {//已经申请过公积金
                                 homeView.queryApplyRegisterActivity();
                             } else if ("1".equals(isApply.trim())) {

@@ -44,8 +44,19 @@ public class MainActivity extends FoundationActivity implements View.OnClickList
                 new DiscountRecommendFragment(),
                 new UserFragment()
         };
+        // After re-creation the fragment manager has restored the added tabs; the shown one stays current.
+        int shown = 0;
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                fragments[i] = restored;
+                if (!restored.isHidden()) {
+                    shown = i;
+                }
+            }
+        }
 
-        showTab(0);
+        showTab(shown);
     }
 
     @Override
@@ -68,7 +79,7 @@ public class MainActivity extends FoundationActivity implements View.OnClickList
         if (fragments[index].isAdded()) {
             transaction.show(fragments[index]);
         } else {
-            transaction.add(R.id.fragment_container, fragments[index]);
+            transaction.add(R.id.fragment_container, fragments[index], String.valueOf(index));
         }
         transaction.commit();
         currentTab = index;

@@ -47,6 +47,21 @@ public class CitizenCardAuthActivityTest extends AccountTestCase {
     }
 
     @Test
+    public void authenticationStartedFromAHomeTileOpensTheTile() {
+        signIn("13800000002");
+        start();
+        tapTile(main.get(), R.string.service_account_detail);
+        CitizenCardAuthActivity auth = follow(main.get(), CitizenCardAuthActivity.class);
+        assertEquals(string(R.string.authentication_success), authenticate(auth, "王芳", "640105199203033456"));
+
+        shadowOf(main.get()).receiveResult(auth.getIntent(), Activity.RESULT_OK, null);
+        waitFor("the authenticated state", () -> UserRepository.getInstance().isAuthenticationStatus());
+        assertEquals("64010010000000000002", UserRepository.getInstance().getCitizenCard());
+        tapTile(main.get(), R.string.service_account_detail);
+        follow(main.get(), AccountDetailActivity.class);
+    }
+
+    @Test
     public void aMismatchIsRefusedAndBadInputSendsNothing() {
         CitizenCardAuthActivity auth = openAuthentication();
         type(auth, R.id.name_edit_text_field, "王芳");

@@ -1,6 +1,7 @@
 package com.belnovan.yinchuan.app.user;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.belnovan.yinchuan.app.R;
 import com.belnovan.yinchuan.app.home.CoreTestCase;
@@ -10,10 +11,14 @@ import com.belnovan.yinchuan.app.repository.UserRepository;
 import com.belnovan.yinchuan.app.userinfo.UserInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class MeTest extends CoreTestCase {
@@ -56,5 +61,33 @@ public class MeTest extends CoreTestCase {
         assertTrue(texts(root).contains("登录/注册"));
         tap(main.findViewById(R.id.account_detail_item));
         started(main, LoginActivity.class);
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOnlyItsCurrentTab() {
+        signOut();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get().findViewById(R.id.user_tab));
+        controller.recreate();
+        MainActivity main = controller.get();
+        assertNotNull(shownTab(main).findViewById(R.id.user_container));
+        assertTrue(main.findViewById(R.id.user_tab).isSelected());
+        assertFalse(main.findViewById(R.id.home_tab).isSelected());
+
+        tap(main.findViewById(R.id.service_guide_tab));
+        assertNotNull(shownTab(main).findViewById(R.id.service_guide_recycler_view));
+    }
+
+    /** The one tab content that shows. */
+    private static View shownTab(MainActivity main) {
+        ViewGroup container = main.findViewById(R.id.fragment_container);
+        View shown = null;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i).getVisibility() == View.VISIBLE) {
+                assertNull("more than one tab shows", shown);
+                shown = container.getChildAt(i);
+            }
+        }
+        return shown;
     }
 }
