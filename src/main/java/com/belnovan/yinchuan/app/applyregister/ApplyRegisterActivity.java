@@ -2,6 +2,7 @@ package com.belnovan.yinchuan.app.applyregister;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -39,10 +40,24 @@ public class ApplyRegisterActivity extends FoundationActivity implements ApplyRe
                 .build()
                 .inject(this);
 
-        applyRegisterStep1Fragment = new ApplyRegisterStep1Fragment();
-        applyRegisterStep2Fragment = new ApplyRegisterStep2Fragment();
-        applyRegisterStep3Fragment = new ApplyRegisterStep3Fragment();
-        showNextStep(0);
+        // After re-creation the fragment manager has restored the added steps; the shown one stays current.
+        applyRegisterStep1Fragment = restored(0, new ApplyRegisterStep1Fragment());
+        applyRegisterStep2Fragment = restored(1, new ApplyRegisterStep2Fragment());
+        applyRegisterStep3Fragment = restored(2, new ApplyRegisterStep3Fragment());
+        if (savedInstanceState == null) {
+            showNextStep(0);
+        } else {
+            stepsView.setCompletedPosition(step).drawView();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restored(int step, T fragment) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(step));
+        if (restored != null && !restored.isHidden()) {
+            this.step = step;
+        }
+        return restored != null ? (T) restored : fragment;
     }
 
     @OnClick(R.id.back)
@@ -55,20 +70,20 @@ public class ApplyRegisterActivity extends FoundationActivity implements ApplyRe
         stepsView.setCompletedPosition(step).drawView();
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (step == ApplyRegisterStep1Fragment.APPLY_REGISTER_STEP_1) {
-            fragmentTransaction.add(R.id.fragment_container, applyRegisterStep1Fragment);
+            fragmentTransaction.add(R.id.fragment_container, applyRegisterStep1Fragment, "0");
         } else if (step == 1) {
             fragmentTransaction.hide(applyRegisterStep1Fragment);
             if (applyRegisterStep2Fragment.isAdded()) {
                 fragmentTransaction.show(applyRegisterStep2Fragment);
             } else {
-                fragmentTransaction.add(R.id.fragment_container, applyRegisterStep2Fragment);
+                fragmentTransaction.add(R.id.fragment_container, applyRegisterStep2Fragment, "1");
             }
         } else if (step == 2) {
             fragmentTransaction.hide(applyRegisterStep2Fragment);
             if (applyRegisterStep3Fragment.isAdded()) {
                 fragmentTransaction.show(applyRegisterStep3Fragment);
             } else {
-                fragmentTransaction.add(R.id.fragment_container, applyRegisterStep3Fragment);
+                fragmentTransaction.add(R.id.fragment_container, applyRegisterStep3Fragment, "2");
             }
         }
         fragmentTransaction.commit();

@@ -385,7 +385,7 @@ public class ApplyRegisterStep2Fragment extends FoundationFragment implements Ap
 
     private void onRegionPicker(final TextView textView) {
         // The picker has nothing to show until region data exists.
-        if (provinces == null || cities == null || regions == null) {
+        if (provinces.isEmpty() || cities.isEmpty() || regions.isEmpty()) {
             return;
         }
 
@@ -455,7 +455,7 @@ public class ApplyRegisterStep2Fragment extends FoundationFragment implements Ap
                 textView.setText(province + " " + city + " " + region);
             }
         });
-        builder.setTitleSize(R.string.region_hint);
+        builder.setTitleText(getString(R.string.region_hint));
         builder.setTitleColor(ContextCompat.getColor(getContext(), R.color.colorTextPrimary));
         builder.setSubmitColor(ContextCompat.getColor(getContext(), R.color.colorBlue));
         builder.setCancelColor(ContextCompat.getColor(getContext(), R.color.colorRed));

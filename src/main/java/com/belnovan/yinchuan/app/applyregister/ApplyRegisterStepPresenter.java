@@ -1,10 +1,12 @@
 package com.belnovan.yinchuan.app.applyregister;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovan.yinchuan.app.repository.RemoteRepository;
+import com.belnovan.yinchuan.app.repository.UserRepository;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,16 +15,26 @@ import java.util.Map;
 
 /**
  * Loads step 2 data from the remote repository and reports it to the view. The view must be an
- * ApplyRegisterStep2Fragment, because every callback casts it to reach its activity.
+ * ApplyRegisterStep2Fragment, because every callback casts it to reach its activity; once the
+ * fragment has left its activity, an answer has nothing to show.
  */
 class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
     private ApplyRegisterStepContact.View applyRegisterStepView;
 
     private RemoteRepository remoteRepository;
+    private UserRepository userRepository;
 
     ApplyRegisterStepPresenter(ApplyRegisterStepContact.View accountView) {
         this.applyRegisterStepView = accountView;
         remoteRepository = RemoteRepository.getInstance();
+        userRepository = UserRepository.getInstance();
+    }
+
+    private void runOnUiThread(Runnable runnable) {
+        Activity activity = ((ApplyRegisterStep2Fragment) applyRegisterStepView).getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(runnable);
+        }
     }
 
     @Override
@@ -43,7 +55,7 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
                 for (int i = 0; i < objects.size(); i++) {
                     nations[i] = objects.getJSONObject(i).getString("mzName");
                 }
-                ((ApplyRegisterStep2Fragment)applyRegisterStepView).getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         applyRegisterStepView.setNations(nations);
@@ -53,7 +65,7 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
 
             @Override
             public void onFailure(final String message) {
-                ((ApplyRegisterStep2Fragment)applyRegisterStepView).getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         applyRegisterStepView.showToast(message);
@@ -64,7 +76,15 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-
+                userRepository.setLoginStatus(false);
+                userRepository.update();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        applyRegisterStepView.showLoginView();
+                        applyRegisterStepView.hideLoadingDialog();
+                    }
+                });
             }
         });
     }
@@ -123,7 +143,7 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
                     allCities.add(cities);
                     allRegions.add(regionsOfCities);
                 }
-                ((ApplyRegisterStep2Fragment)applyRegisterStepView).getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Provinces, cities and regions are handed over in one UI-thread run, all
@@ -138,7 +158,7 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
 
             @Override
             public void onFailure(final String message) {
-                ((ApplyRegisterStep2Fragment)applyRegisterStepView).getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         applyRegisterStepView.showToast(message);
@@ -148,6 +168,15 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
             }
             @Override
             public void onTokenExpired() {
+                userRepository.setLoginStatus(false);
+                userRepository.update();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        applyRegisterStepView.showLoginView();
+                        applyRegisterStepView.hideLoadingDialog();
+                    }
+                });
             }
         });
     }
@@ -163,7 +192,7 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
         remoteRepository.asynchronousRequest("/v1/sms/captcha", params, new RemoteRepository.OnResponseListener() {
             @Override
             public void onSuccess(JSONObject data) {
-                ((ApplyRegisterStep2Fragment)applyRegisterStepView).getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // On both outcomes the dialog is hidden only after the view has been told
@@ -176,7 +205,7 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
 
             @Override
             public void onFailure(final String message) {
-                ((ApplyRegisterStep2Fragment)applyRegisterStepView).getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         applyRegisterStepView.showToast(message);
@@ -187,7 +216,15 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-
+                userRepository.setLoginStatus(false);
+                userRepository.update();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        applyRegisterStepView.showLoginView();
+                        applyRegisterStepView.hideLoadingDialog();
+                    }
+                });
             }
         });
     }

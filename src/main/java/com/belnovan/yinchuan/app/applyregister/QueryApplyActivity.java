@@ -325,7 +325,7 @@ public class QueryApplyActivity extends FoundationActivity implements QueryApply
     }
 
     private void onRegionPicker(TextView textView) {
-        if (provinces == null || cities == null || regions == null) {
+        if (provinces.isEmpty() || cities.isEmpty() || regions.isEmpty()) {
             return;
         }
         // The selection is written back only to the index and id fields for the view that was
@@ -388,7 +388,7 @@ public class QueryApplyActivity extends FoundationActivity implements QueryApply
                 textView.setText(province + " " + city + " " + region);
             }
         });
-        builder.setTitleSize(R.string.region_hint);
+        builder.setTitleText(getString(R.string.region_hint));
         builder.setTitleColor(ContextCompat.getColor(this, R.color.colorTextPrimary));
         builder.setSubmitColor(ContextCompat.getColor(this, R.color.colorBlue));
         builder.setCancelColor(ContextCompat.getColor(this, R.color.colorRed));
@@ -469,9 +469,11 @@ public class QueryApplyActivity extends FoundationActivity implements QueryApply
 
     @OnClick(R.id.delete_button)
     public void onDeleteClick() {
-        if (networkIsConnected()) {
-            // applyMap must already have been set by showQueryApplyInfo, because it supplies the
-            // id of the stored application.
+        if (networkIsConnected() && applyMap == null) {
+            // Nothing was loaded while offline: the application is loaded first, then it can be deleted.
+            presenter.requestQueryApply();
+        } else if (networkIsConnected()) {
+            // applyMap has been set by showQueryApplyInfo; it supplies the id of the stored application.
             presenter.deleteApplyRegister((String) applyMap.get("id"));
         } else {
             showNetworkSettingDialog();

@@ -155,7 +155,15 @@ class QueryApplyPresenter implements QueryApplyContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-
+                userRepository.setLoginStatus(false);
+                userRepository.update();
+                ((QueryApplyActivity) queryApplyView).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        queryApplyView.showLoginView();
+                        queryApplyView.hideLoadingDialog();
+                    }
+                });
             }
         });
     }
@@ -246,7 +254,15 @@ class QueryApplyPresenter implements QueryApplyContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-
+                userRepository.setLoginStatus(false);
+                userRepository.update();
+                ((QueryApplyActivity) queryApplyView).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        queryApplyView.showLoginView();
+                        queryApplyView.hideLoadingDialog();
+                    }
+                });
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.belnovan.yinchuan.app.applyregister;
 
 import android.app.Dialog;
+import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import com.belnovan.yinchuan.app.branchquery.QueryTestBase;
 import com.belnovan.yinchuan.app.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -20,6 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,11 +130,41 @@ public class ApplyRegisterTest extends QueryTestBase {
         assertTrue(apply.applyRegisterStep2Fragment.isVisible());
     }
 
+    @Test
+    public void aRecreatedApplicationStaysOnItsStepAndRegionsWaitForTheirData() {
+        signIn(PHONE);
+        ActivityController<ApplyRegisterActivity> controller = openApplicationController();
+        ApplyRegisterStep1Fragment step1 = controller.get().applyRegisterStep1Fragment;
+        step1.nameEditTextField.setText("赵磊");
+        step1.IDCardEditTexTField.setText("64010619900315123x");
+        shadowOf(controller.get().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        tap(step1.getView().findViewById(R.id.next_step));
+
+        // Offline, no regions load: the region field opens no empty picker.
+        Dialog shown = ShadowDialog.getLatestDialog();
+        tap(controller.get().applyRegisterStep2Fragment.getView().findViewById(R.id.home_region_item));
+        assertSame(shown, ShadowDialog.getLatestDialog());
+
+        controller.recreate();
+        settle();
+        ApplyRegisterActivity apply = controller.get();
+        assertTrue(apply.applyRegisterStep2Fragment.isVisible());
+        assertFalse(apply.applyRegisterStep1Fragment.isVisible());
+        apply.onBackPressed();
+        settle();
+        assertTrue(apply.applyRegisterStep1Fragment.isVisible());
+        assertFalse(apply.applyRegisterStep2Fragment.isVisible());
+    }
+
     /** The card application tile, for a user who has not applied, opens the three steps. */
     private static ApplyRegisterActivity openApplication() {
+        return openApplicationController().get();
+    }
+
+    private static ActivityController<ApplyRegisterActivity> openApplicationController() {
         MainActivity main = tapTile(R.string.service_apply_register);
         waitFor("the user check", () -> shadowOf(main).peekNextStartedActivity() != null);
-        ApplyRegisterActivity apply = follow(main, ApplyRegisterActivity.class);
+        ActivityController<ApplyRegisterActivity> apply = followController(main, ApplyRegisterActivity.class);
         settle();
         return apply;
     }

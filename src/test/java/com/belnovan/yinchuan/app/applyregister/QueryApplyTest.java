@@ -1,15 +1,21 @@
 package com.belnovan.yinchuan.app.applyregister;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.alibaba.fastjson.JSONObject;
 import com.belnovan.yinchuan.app.R;
 import com.belnovan.yinchuan.app.branchquery.QueryTestBase;
 import com.belnovan.yinchuan.app.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +33,11 @@ public class QueryApplyTest extends QueryTestBase {
         List<String> shown = texts(decor(query));
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("640104198507072345", "回族", "女",
                 "宁夏回族自治区 银川市 兴庆区", "宁夏回族自治区 银川市 金凤区", "银川市第一中学", "lina@example.com")));
+
+        // The region picker is titled with what it asks for.
+        tap(query.findViewById(R.id.home_region_item));
+        assertNotNull(find(decor(ShadowDialog.getLatestDialog()), query.getString(R.string.region_hint)));
+        tap(find(decor(ShadowDialog.getLatestDialog()), "取消"));
 
         query.companyNameEditTextField.setText("银川市第二中学");
         query.emailEdit.setText("lina@example.org");
@@ -59,6 +70,24 @@ public class QueryApplyTest extends QueryTestBase {
         assertEquals("1", server.findUser(PHONE).getString("isApply"));
 
         openApplication(ApplyRegisterActivity.class);
+    }
+
+    @Test
+    public void anApplicationOpenedOfflineLoadsWhenDeleteIsTapped() {
+        signIn(PHONE);
+        MainActivity main = tapTile(R.string.service_apply_register);
+        waitFor("the user check", () -> shadowOf(main).peekNextStartedActivity() != null);
+        ShadowConnectivityManager network = shadowOf(main.getSystemService(ConnectivityManager.class));
+        NetworkInfo online = main.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        QueryApplyActivity query = follow(main, QueryApplyActivity.class);
+        network.setActiveNetworkInfo(online);
+
+        tap(query.findViewById(R.id.delete_button));
+        waitFor("the application", () -> "李娜".equals(query.nameEditTextField.getText()));
+        tap(query.findViewById(R.id.delete_button));
+        waitFor("the deletion", query::isFinishing);
+        assertNull(server.find("applications", "mobile", PHONE));
     }
 
     /** The card application tile opens the screen that the user's application status calls for. */
