@@ -103,6 +103,11 @@ final class AccountEndpoints {
             if (!call.require("oldServicePwd", "请输入原业务密码").equals(holder.getString("servicePassword"))) {
                 throw new StandInServer.Refusal("原业务密码错误");
             }
+            String phoneNo = call.require("phoneNo", "请输入手机号");
+            if (!phoneNo.equals(holder.getString("mobile"))) {
+                throw new StandInServer.Refusal("手机号与市民卡预留手机号不一致");
+            }
+            server.checkSms("updateSmkPwd", phoneNo, call.param("captcha"));
             holder.put("servicePassword", call.require("newServicePwd", "请输入新业务密码"));
             return new JSONObject();
         });
@@ -144,6 +149,7 @@ final class AccountEndpoints {
                     || !call.require("mobile", "请输入手机号").equals(holder.getString("mobile"))) {
                 throw new StandInServer.Refusal("姓名、身份证号或手机号与市民卡信息不一致");
             }
+            server.checkSms("realName", holder.getString("mobile"), call.param("captcha"));
             user.put("idCardNo", holder.getString("idCardNo"));
             return new JSONObject();
         });

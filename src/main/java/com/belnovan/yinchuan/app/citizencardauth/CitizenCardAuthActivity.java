@@ -125,8 +125,9 @@ public class CitizenCardAuthActivity extends FoundationActivity implements Citiz
         // pattern are sent the same way.
         String IDCard = IDCardEditTextField.getText().toUpperCase();
         String phone = phoneEditTextField.getText();
+        String verificationCode = verificationCodeEditTextField.getText();
         if (networkIsConnected()) {
-            citizenCardAuthPresenter.authentication(name, IDCard, phone);
+            citizenCardAuthPresenter.authentication(name, IDCard, phone, verificationCode);
         } else {
             showNetworkSettingDialog();
         }

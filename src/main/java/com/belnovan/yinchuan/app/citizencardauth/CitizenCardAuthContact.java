@@ -14,6 +14,6 @@ interface CitizenCardAuthContact {
     }
     interface Presenter extends FoundationPresenter {
         void sendVerificationCode(String phone);
-        void authentication(String name, String IDCard, String phone);
+        void authentication(String name, String IDCard, String phone, String verificationCode);
     }
 }

@@ -68,7 +68,7 @@ class CitizenCardAuthPresenter implements CitizenCardAuthContact.Presenter {
     }
 
     @Override
-    public void authentication(String name, String IDCard, String phone) {
+    public void authentication(String name, String IDCard, String phone, String verificationCode) {
         Map<String, Object> params = new HashMap<>();
         // Fixed values sent with every bind request; "source" is the same "1002" sent by the phone
         // change.
@@ -76,6 +76,7 @@ class CitizenCardAuthPresenter implements CitizenCardAuthContact.Presenter {
         params.put("certNo", IDCard);
         params.put("name", name);
         params.put("mobile", phone);
+        params.put("captcha", verificationCode);
         params.put("source", "1002");
 
         citizenCardAuthView.showLoadingDialog();

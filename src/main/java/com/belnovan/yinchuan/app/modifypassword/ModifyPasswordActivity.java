@@ -120,11 +120,12 @@ public class ModifyPasswordActivity extends FoundationActivity implements Modify
 
     @Override
     public void onValidationSucceeded() {
-        // Only the two passwords go to the presenter. The phone and code fields are checked by
-        // validation alone.
+        // The phone and code go with the two passwords, so that the server checks the code.
+        String phone = phoneEditTextField.getText();
+        String verificationCode = verificationCodeEditTextField.getText();
         String oldPassword = oldPasswordEditTextField.getText();
         String newPassword = newPasswordEditTextField.getText();
-        modifyPasswordPresenter.modifyPassword(oldPassword, newPassword);
+        modifyPasswordPresenter.modifyPassword(phone, verificationCode, oldPassword, newPassword);
     }
 
     @Override

@@ -24,7 +24,7 @@ interface ModifyPasswordContact {
          */
         void sendVerificationCode(String phone);
 
-        void modifyPassword(String oldPassword, String newPassword);
+        void modifyPassword(String phone, String verificationCode, String oldPassword, String newPassword);
 
     }
 

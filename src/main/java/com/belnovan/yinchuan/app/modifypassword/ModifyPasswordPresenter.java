@@ -66,8 +66,11 @@ class ModifyPasswordPresenter implements ModifyPasswordContact.Presenter{
     }
 
     @Override
-    public void modifyPassword(String oldPassword, String newPassword) {
+    public void modifyPassword(String phone, String verificationCode, String oldPassword, String newPassword) {
         Map<String, Object> params = new HashMap<>();
+        // The phone goes under "phoneNo", as in the service password reset.
+        params.put("phoneNo", phone);
+        params.put("captcha", verificationCode);
         // Both passwords are sent exactly as passed in. Any blank or format checks happen before
         // this call.
         params.put("oldServicePwd", oldPassword);

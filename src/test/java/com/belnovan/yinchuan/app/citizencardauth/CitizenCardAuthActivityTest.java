@@ -75,4 +75,16 @@ public class CitizenCardAuthActivityTest extends AccountTestCase {
         assertFalse(auth.isFinishing());
         assertNull(server.findUser("13800000002").getString("idCardNo"));
     }
+
+    @Test
+    public void aWrongCodeIsRefused() {
+        CitizenCardAuthActivity auth = openAuthentication();
+        type(auth, R.id.name_edit_text_field, "王芳");
+        type(auth, R.id.id_card_edit_text_field, "640105199203033456");
+        String code = sendCode(auth, R.id.phone_edit_text_field, "13800000002");
+        type(auth, R.id.verification_code_edit_text_field, code.equals("000000") ? "000001" : "000000");
+        assertEquals("短信验证码错误", toastAfter(auth.findViewById(R.id.authentication_button)));
+        assertFalse(auth.isFinishing());
+        assertNull(server.findUser("13800000002").getString("idCardNo"));
+    }
 }

@@ -61,6 +61,17 @@ public class ModifyPasswordActivityTest extends AccountTestCase {
     }
 
     @Test
+    public void aWrongCodeIsRefused() {
+        ModifyPasswordActivity modify = openModifyPassword();
+        String code = sendCode(modify, R.id.phone_edit_text_field, "13800000001");
+        type(modify, R.id.verification_code_edit_text_field, code.equals("000000") ? "000001" : "000000");
+        fill(modify, "123456", "246810", "246810");
+        assertEquals("短信验证码错误", toastAfter(modify.findViewById(R.id.modify_password_button)));
+        assertFalse(modify.isFinishing());
+        assertEquals("123456", server.find("holders", "mobile", "13800000001").getString("servicePassword"));
+    }
+
+    @Test
     public void anExpiredAccessTokenIsRenewedWithTheRefreshToken() {
         ModifyPasswordActivity modify = openModifyPassword();
         String accessToken = UserRepository.getInstance().getAccessToken();
