@@ -64,7 +64,15 @@ class ChangePhonePresenter implements ChangePhoneContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-
+                userRepository.setLoginStatus(false);
+                userRepository.update();
+                ((ChangePhoneActivity) changePhoneView).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        changePhoneView.showLoginView();
+                        changePhoneView.hideLoadingDialog();
+                    }
+                });
             }
         });
     }

@@ -62,7 +62,15 @@ class CitizenCardAuthPresenter implements CitizenCardAuthContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-
+                userRepository.setLoginStatus(false);
+                userRepository.update();
+                ((CitizenCardAuthActivity) citizenCardAuthView).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        citizenCardAuthView.showLoginView();
+                        citizenCardAuthView.hideLoadingDialog();
+                    }
+                });
             }
         });
     }

@@ -141,9 +141,16 @@ class LoginPresenter implements LoginContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-                // Persists the logged-out state; the view is not notified.
+                // Persists the logged-out state before the login view is shown.
                 userRepository.setLoginStatus(false);
                 userRepository.update();
+                ((LoginActivity) loginView).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loginView.showLoginView();
+                        loginView.hideLoadingDialog();
+                    }
+                });
             }
         });
     }

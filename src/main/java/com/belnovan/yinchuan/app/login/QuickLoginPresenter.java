@@ -182,10 +182,16 @@ class QuickLoginPresenter implements QuickLoginContact.Presenter{
 
             @Override
             public void onTokenExpired() {
-                // Token expiry clears the login flag and saves it, with no UI callback and no
-                // dialog hide.
+                // Token expiry clears the login flag and saves it before the login view is shown.
                 userRepository.setLoginStatus(false);
                 userRepository.update();
+                ((QuickLoginActivity)view).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.showLoginView();
+                        view.hideLoadingDialog();
+                    }
+                });
             }
         });
     }

@@ -60,7 +60,15 @@ class ModifyPasswordPresenter implements ModifyPasswordContact.Presenter{
 
             @Override
             public void onTokenExpired() {
-
+                userRepository.setLoginStatus(false);
+                userRepository.update();
+                ((ModifyPasswordActivity) modifyPasswordView).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        modifyPasswordView.showLoginView();
+                        modifyPasswordView.hideLoadingDialog();
+                    }
+                });
             }
         });
     }

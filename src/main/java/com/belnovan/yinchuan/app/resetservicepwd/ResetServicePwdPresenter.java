@@ -71,7 +71,15 @@ class ResetServicePwdPresenter implements ResetServicePwdContact.Presenter {
 
                     @Override
                     public void onTokenExpired() {
-
+                        userRepository.setLoginStatus(false);
+                        userRepository.update();
+                        ((ResetServicePwdActivity) resetView).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                resetView.showLoginView();
+                                resetView.hideLoadingDialog();
+                            }
+                        });
                     }
                 });
     }

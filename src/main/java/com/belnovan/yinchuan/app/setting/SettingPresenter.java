@@ -105,6 +105,7 @@ class SettingPresenter implements SettingContact.Presenter {
                     @Override
                     public void run() {
                         settingView.showLoginView();
+                        settingView.hideLoadingDialog();
                     }
                 });
             }
@@ -187,7 +188,15 @@ class SettingPresenter implements SettingContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-
+                userRepository.setLoginStatus(false);
+                userRepository.update();
+                ((SettingActivity) settingView).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        settingView.showLoginView();
+                        settingView.hideLoadingDialog();
+                    }
+                });
             }
         });
     }

@@ -62,6 +62,15 @@ class TrafficCardBindPresenter implements TrafficCardBindContact.Presenter {
 
             @Override
             public void onTokenExpired() {
+                userRepository.setLoginStatus(false);
+                userRepository.update();
+                ((TrafficCardBindActivity) trafficCardBindView).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        trafficCardBindView.showLoginView();
+                        trafficCardBindView.hideLoadingDialog();
+                    }
+                });
             }
         });
     }

@@ -65,6 +65,15 @@ class TrafficCardUnbindPresenter implements TrafficCardUnbindContact.Presenter {
 
       @Override
       public void onTokenExpired() {
+        userRepository.setLoginStatus(false);
+        userRepository.update();
+        ((TrafficCardUnbindActivity) trafficCardUnbindView).runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            trafficCardUnbindView.showLoginView();
+            trafficCardUnbindView.hideLoadingDialog();
+          }
+        });
       }
     });
   }
