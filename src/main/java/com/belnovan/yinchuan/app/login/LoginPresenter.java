@@ -90,7 +90,8 @@ class LoginPresenter implements LoginContact.Presenter {
         remoteRepository.asynchronousRequest("/v1/user/get", params, new RemoteRepository.OnResponseListener() {
             @Override
             public void onSuccess(JSONObject data) {
-                Log.d("登录成功后个人信息", "data = " + data.toJSONString());
+                // The payload holds name, ID card and phone numbers, so only the event is logged.
+                Log.d("登录成功后个人信息", "user info received");
 
                 // realNameInfo and bindSmkInfo may be absent; the matching stored fields are then
                 // left unchanged.

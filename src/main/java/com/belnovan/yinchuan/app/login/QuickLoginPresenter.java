@@ -54,8 +54,9 @@ class QuickLoginPresenter implements QuickLoginContact.Presenter{
                 });
             }
 
-            // Any failure to send the code opens the register screen after the toast. This
-            // includes a network error, not only an unknown number.
+            // A refusal from the server (an unknown number) opens the register screen after the
+            // toast. A network or server error, which the repository reports with its generic
+            // message, says nothing of the number and only shows the toast.
             @Override
             public void onFailure(final String message) {
                 ((QuickLoginActivity)view).runOnUiThread(new Runnable() {
@@ -63,7 +64,9 @@ class QuickLoginPresenter implements QuickLoginContact.Presenter{
                     public void run() {
                         view.showToast(message);
                         view.hideLoadingDialog();
-                        ((QuickLoginActivity)view).startActivity(new Intent((QuickLoginActivity)QuickLoginPresenter.this.view, RegisterActivity.class));
+                        if (!"\u670d\u52a1\u5668\u6253\u4e86\u4e2a\u778c\u7761".equals(message)) {
+                            ((QuickLoginActivity)view).startActivity(new Intent((QuickLoginActivity)QuickLoginPresenter.this.view, RegisterActivity.class));
+                        }
                     }
                 });
             }
@@ -138,7 +141,8 @@ class QuickLoginPresenter implements QuickLoginContact.Presenter{
         remoteRepository.asynchronousRequest("/v1/user/get", map, new RemoteRepository.OnResponseListener() {
             @Override
             public void onSuccess(final JSONObject data) {
-                Log.d("快捷登录后个人信息","data = " +data.toJSONString());
+                // The payload holds name, ID card and phone numbers, so only the event is logged.
+                Log.d("快捷登录后个人信息","user info received");
                 JSONObject realNameInfo = data.getJSONObject("realNameInfo");
                 if (realNameInfo != null) {
                     userRepository.setName(realNameInfo.getString("name"));

@@ -6,6 +6,7 @@ import com.belnovan.yinchuan.app.register.RegisterActivity;
 import com.belnovan.yinchuan.app.repository.UserRepository;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,6 +36,7 @@ public class QuickLoginActivityTest extends AccountTestCase {
         follow(quick, MainActivity.class);
         assertEquals("13800000003", UserRepository.getInstance().getPhone());
         assertTrue(UserRepository.getInstance().isAuthenticationStatus());
+        assertTrue(ShadowLog.getLogsForTag("快捷登录后个人信息").stream().noneMatch(log -> log.msg.contains("640104198507072345")));
     }
 
     @Test
