@@ -64,6 +64,10 @@ class UserPresenter implements UserContact.Presenter {
                     userRepository.setLoginStatus(true);
                     userRepository.update();
 
+                    // A fragment left before the answer came has no activity to post to.
+                    if(((UserFragment) userView).getActivity() == null) {
+                        return;
+                    }
                     ((UserFragment) userView).getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -85,6 +89,9 @@ class UserPresenter implements UserContact.Presenter {
                     // A failed request also marks the user as logged out.
                     userRepository.setLoginStatus(false);
 
+                    if(((UserFragment) userView).getActivity() == null) {
+                        return;
+                    }
                     ((UserFragment) userView).getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -100,6 +107,9 @@ class UserPresenter implements UserContact.Presenter {
                     userRepository.setLoginStatus(false);
                     userRepository.update();
 
+                    if(((UserFragment) userView).getActivity() == null) {
+                        return;
+                    }
                     ((UserFragment) userView).getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

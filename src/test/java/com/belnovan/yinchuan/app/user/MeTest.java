@@ -13,8 +13,11 @@ import com.belnovan.yinchuan.app.userinfo.UserInfoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,6 +79,28 @@ public class MeTest extends CoreTestCase {
 
         tap(main.findViewById(R.id.service_guide_tab));
         assertNotNull(shownTab(main).findViewById(R.id.service_guide_recycler_view));
+    }
+
+    @Test
+    public void leavingBeforeTheProfileAnswersCrashesNothing() {
+        signIn("13800000001");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        awaitHome(controller.get(), dialogs);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            // The server answers only once the main screen, and with it the tab, is gone.
+            synchronized (server) {
+                tap(controller.get().findViewById(R.id.user_tab));
+                controller.pause().stop().destroy();
+            }
+            settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     /** The one tab content that shows. */
