@@ -63,15 +63,20 @@ public class UserInfoActivity extends FoundationActivity implements UserInfoCont
     @Override
     public void showIDCard(String IDCard) {
         // Keeps the first 6 characters and everything from index 14, masking 8. An 18-character
-        // number shows 6 + 8 stars + 4. Input needs at least 14 characters.
-        IDCardEditTextField.setText(IDCard.substring(0, 6) + "********" + IDCard.substring(14));
+        // number shows 6 + 8 stars + 4. Shorter input, such as none stored yet, leaves the field as
+        // it is.
+        if (IDCard != null && IDCard.length() >= 14) {
+            IDCardEditTextField.setText(IDCard.substring(0, 6) + "********" + IDCard.substring(14));
+        }
     }
 
     @Override
     public void showCitizenCard(String citizenCard) {
         // Keeps 4 characters, masks indices 4 to 15 with 12 stars, then shows the rest from index
-        // 16. Needs at least 16 characters.
-        citizenCardEditTextField.setText(citizenCard.substring(0, 4) + "************" + citizenCard.substring(16));
+        // 16. Shorter input, such as no bound card, leaves the field as it is.
+        if (citizenCard != null && citizenCard.length() >= 16) {
+            citizenCardEditTextField.setText(citizenCard.substring(0, 4) + "************" + citizenCard.substring(16));
+        }
     }
 
     @Override

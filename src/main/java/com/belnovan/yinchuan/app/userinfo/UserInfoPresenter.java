@@ -34,16 +34,20 @@ class UserInfoPresenter implements UserInfoContact.Presenter {
         remoteRepository.asynchronousRequest("/v1/user/get", params, new RemoteRepository.OnResponseListener() {
             @Override
             public void onSuccess(final JSONObject data) {
-                // If "realNameInfo" or "bindSmkInfo" is absent, getJSONObject returns null and the
-                // next line throws.
+                // "realNameInfo" and "bindSmkInfo" may be absent; the matching stored fields are
+                // then left unchanged.
                 JSONObject authentication = data.getJSONObject("realNameInfo");
-                userRepository.setName(authentication.getString("name"));
-                // Only "1" maps to "男"; any other value, including a missing one, maps to "女".
-                userRepository.setSex("1".equals(authentication.getString("gender")) ? "男" : "女");
-                userRepository.setIDCard(authentication.getString("idCardNo"));
+                if (authentication != null) {
+                    userRepository.setName(authentication.getString("name"));
+                    // Only "1" maps to "男"; any other value, including a missing one, maps to "女".
+                    userRepository.setSex("1".equals(authentication.getString("gender")) ? "男" : "女");
+                    userRepository.setIDCard(authentication.getString("idCardNo"));
+                }
 
                 authentication = data.getJSONObject("bindSmkInfo");
-                userRepository.setCitizenCard(authentication.getString("smkCardNo"));
+                if (authentication != null) {
+                    userRepository.setCitizenCard(authentication.getString("smkCardNo"));
+                }
 
                 userRepository.setPhone(data.getString("mobile"));
                 // Authenticated is true only when isRealName equals "0".

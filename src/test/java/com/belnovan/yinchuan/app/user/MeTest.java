@@ -56,6 +56,13 @@ public class MeTest extends CoreTestCase {
     }
 
     @Test
+    public void personalInfoOfAUserWithoutACardShowsThePhone() {
+        signIn("13800000002");
+        View screen = launch(UserInfoActivity.class).getWindow().getDecorView();
+        waitFor("the personal info", () -> texts(screen).contains("138****0002"));
+    }
+
+    @Test
     public void loggedOutRowsAskForLogin() {
         signOut();
         MainActivity main = launch(MainActivity.class);
