@@ -323,7 +323,8 @@ public class SettingActivity extends FoundationActivity implements SettingContac
     @Override
     public void closeNotificationErr() {
         mBuilder.setVisibility(NotificationCompat.VISIBILITY_SECRET);
-        mNotifyManager.notify(notificationID, mBuilder.build());
+        // A failed download takes its progress notification away.
+        mNotifyManager.cancel(notificationID);
     }
 
     @Override
