@@ -167,4 +167,13 @@ public class ChangePhoneActivity extends FoundationActivity implements ChangePho
     showToast(R.string.change_phone_success);
     finish();
   }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // A countdown still running would keep this destroyed screen and its views alive.
+    if (timer != null) {
+      timer.cancel();
+    }
+  }
 }

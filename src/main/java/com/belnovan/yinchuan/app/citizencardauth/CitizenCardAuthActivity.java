@@ -169,4 +169,13 @@ public class CitizenCardAuthActivity extends FoundationActivity implements Citiz
         setResult(RESULT_OK);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would keep this destroyed screen and its views alive.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

@@ -181,4 +181,12 @@ public class ForgotPasswordActivity extends FoundationActivity implements Forgot
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would keep this destroyed screen and its views alive.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

@@ -180,4 +180,12 @@ public class QuickLoginActivity extends FoundationActivity implements QuickLogin
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would keep this destroyed screen and its views alive.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

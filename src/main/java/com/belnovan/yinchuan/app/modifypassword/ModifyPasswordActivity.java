@@ -163,4 +163,13 @@ public class ModifyPasswordActivity extends FoundationActivity implements Modify
         showToast(R.string.modify_password_success);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would keep this destroyed screen and its views alive.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

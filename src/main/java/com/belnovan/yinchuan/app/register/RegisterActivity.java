@@ -154,4 +154,12 @@ public class RegisterActivity extends FoundationActivity implements RegisterCont
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would keep this destroyed screen and its views alive.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

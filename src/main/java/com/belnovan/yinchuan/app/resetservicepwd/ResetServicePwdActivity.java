@@ -169,4 +169,13 @@ public class ResetServicePwdActivity extends FoundationActivity implements Reset
         showToast(R.string.reset_servicePwd_success);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would keep this destroyed screen and its views alive.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

@@ -176,4 +176,13 @@ public class TrafficCardBindActivity extends FoundationActivity implements Traff
         showToast(R.string.bind_traffic_card_success);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running would keep this destroyed screen and its views alive.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }

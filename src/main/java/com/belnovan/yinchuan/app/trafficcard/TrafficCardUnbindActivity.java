@@ -199,4 +199,13 @@ public class TrafficCardUnbindActivity extends FoundationActivity implements Tra
     setResult(RESULT_OK);
     finish();
   }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // A countdown still running would keep this destroyed screen and its views alive.
+    if (timer != null) {
+      timer.cancel();
+    }
+  }
 }
