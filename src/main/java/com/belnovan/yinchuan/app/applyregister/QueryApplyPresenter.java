@@ -52,7 +52,8 @@ class QueryApplyPresenter implements QueryApplyContact.Presenter {
 
                 final Map<String, Object> applyMap = new HashMap<>();//用来保存查询到的申领登记信息
                 //解析数据
-                Log.d("申领登记信息", "data = " + data.toJSONString());
+                // The application holds name, ID card and phone numbers, so only the event is logged.
+                Log.d("申领登记信息", "application received");
                 // getString returns null for a missing key, so absent fields reach the view as
                 // null values rather than being left out of the map.
                 applyMap.put("id", data.getString("id"));

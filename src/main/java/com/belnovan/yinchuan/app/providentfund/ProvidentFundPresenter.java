@@ -44,7 +44,8 @@ class ProvidentFundPresenter implements ProvidentFundContact.Presenter {
                 // Response fields are copied under the same keys, and an absent field is stored as
                 // null. The map is final so the UI-thread Runnable can read it.
                 final Map<String, Object> providentFundMap = new HashMap<>();
-                Log.d("providentFunt","公积金信息 = "+body.toJSONString());
+                // The record holds the holder's name, ID card number and balance, so only the event is logged.
+                Log.d("providentFunt","公积金信息 received");
                 providentFundMap.put("xm",body.getString("xm"));
                 providentFundMap.put("grzhye",body.getString("grzhye"));
                 providentFundMap.put("grzh", body.getString("grzh"));
