@@ -74,15 +74,24 @@ public class RemoteRepository {
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                     if(response.code() == 401) {
+                        response.close();
                         onResponseListener.onTokenExpired();
                     } else if(response.code() == 404 || response.code() == 500){
+                        response.close();
                         onResponseListener.onFailure("\u670d\u52a1\u5668\u6253\u4e86\u4e2a\u778c\u7761");
                     } else {
                         String responseStr = response.body().string();
                         if(responseStr == null || responseStr.length() == 0) {
                             onResponseListener.onFailure("\u670d\u52a1\u5668\u6253\u4e86\u4e2a\u778c\u7761");
                         } else {
-                            JSONObject responseBody = JSON.parseObject(responseStr);
+                            JSONObject responseBody;
+                            try {
+                                // A body that is no JSON, such as a proxy's error page, is a failure.
+                                responseBody = JSON.parseObject(responseStr);
+                            } catch (Exception e) {
+                                onResponseListener.onFailure("\u670d\u52a1\u5668\u6253\u4e86\u4e2a\u778c\u7761");
+                                return;
+                            }
                             if ("0".equals(responseBody.getString("code"))) {
                                 if(responseBody.get("data") instanceof JSONObject) {
                                     onResponseListener.onSuccess(responseBody.getJSONObject("data"));
@@ -110,6 +119,7 @@ public class RemoteRepository {
             JSONObject responseBody = JSON.parseObject(response.body().string());
             return responseBody.getJSONObject("data");
         } else {
+            response.close();
             return null;
         }
     }
@@ -159,6 +169,7 @@ public class RemoteRepository {
                             request = request.newBuilder()
                                     .header("Authorization", accessToken)
                                     .build();
+                            response.close();
                             response = chain.proceed(request);
                             return response;
                         }
