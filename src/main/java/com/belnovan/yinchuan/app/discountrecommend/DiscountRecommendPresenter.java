@@ -57,9 +57,10 @@ class DiscountRecommendPresenter implements DiscountRecommendContact.Presenter {
                     discountRecommends.add(discountRecommend);
                 }
 
+                if (((DiscountRecommendFragment) discountRecommendView).getActivity() == null) return;
                 ((DiscountRecommendFragment) discountRecommendView).getActivity().runOnUiThread(new Runnable() {
                     // The view is cast to DiscountRecommendFragment to reach its activity, so it
-                    // must be one and must still be attached when the response arrives.
+                    // must be one; once it is detached the response is dropped.
                     public void run() {
                         discountRecommendView.hideLoadingDialog();
                         discountRecommendView.showDiscountRecommends(discountRecommends, isRefresh);
@@ -71,6 +72,7 @@ class DiscountRecommendPresenter implements DiscountRecommendContact.Presenter {
             // whichever one was running gets released.
             @Override
             public void onFailure(final String message) {
+                if (((DiscountRecommendFragment) discountRecommendView).getActivity() == null) return;
                 ((DiscountRecommendFragment) discountRecommendView).getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         discountRecommendView.hideLoadingDialog();

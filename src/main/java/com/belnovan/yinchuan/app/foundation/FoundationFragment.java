@@ -49,6 +49,7 @@ public abstract class FoundationFragment extends Fragment implements FoundationV
 
     @Override
     public void showToast(final CharSequence text) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -60,7 +61,8 @@ public abstract class FoundationFragment extends Fragment implements FoundationV
     @Override
     public void showLoadingDialog() {
         // Dialog calls are posted to the host's UI thread because presenters invoke them from
-        // network callbacks.
+        // network callbacks, which may come after the fragment is detached.
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -71,6 +73,7 @@ public abstract class FoundationFragment extends Fragment implements FoundationV
 
     @Override
     public void hideLoadingDialog() {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -108,6 +111,7 @@ public abstract class FoundationFragment extends Fragment implements FoundationV
 
     @Override
     public void showLoginView() {
+        if (getActivity() == null) return;
         getFoundationActivity().showLoginView();
     }
 }

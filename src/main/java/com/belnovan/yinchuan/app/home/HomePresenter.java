@@ -110,6 +110,7 @@ class HomePresenter implements HomeContact.Presenter {
                 //是否申请过公积金查询服务 0：已申请 1：未申请
                 userRepository.setIsApply(response.getString("isApply"));
                 userRepository.update();
+                if (((HomeFragment) homeView).getActivity() == null) return;
                 ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -131,6 +132,7 @@ class HomePresenter implements HomeContact.Presenter {
 
             @Override
             public void onFailure(final String message) {
+                if (((HomeFragment) homeView).getActivity() == null) return;
                 ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -145,6 +147,7 @@ class HomePresenter implements HomeContact.Presenter {
                 userRepository.setLoginStatus(false);
                 userRepository.update();
 
+                if (((HomeFragment) homeView).getActivity() == null) return;
                 ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -178,6 +181,7 @@ class HomePresenter implements HomeContact.Presenter {
                     noticeBanners.add(previewNotice);
                 }
 
+                if (((HomeFragment) homeView).getActivity() == null) return;
                 ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -191,6 +195,7 @@ class HomePresenter implements HomeContact.Presenter {
 
             @Override
             public void onFailure(final String message) {
+                if (((HomeFragment) homeView).getActivity() == null) return;
                 ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -229,6 +234,7 @@ class HomePresenter implements HomeContact.Presenter {
                     notices.add(previewNotice);
                 }
 
+                if (((HomeFragment) homeView).getActivity() == null) return;
                 ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -242,6 +248,7 @@ class HomePresenter implements HomeContact.Presenter {
 
             @Override
             public void onFailure(final String message) {
+                if (((HomeFragment) homeView).getActivity() == null) return;
                 ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -280,6 +287,7 @@ class HomePresenter implements HomeContact.Presenter {
                     activityBanners.add(previewNotice);
                 }
 
+                if (((HomeFragment) homeView).getActivity() == null) return;
                 ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -291,6 +299,7 @@ class HomePresenter implements HomeContact.Presenter {
 
             @Override
             public void onFailure(final String message) {
+                if (((HomeFragment) homeView).getActivity() == null) return;
                 ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -321,6 +330,7 @@ class HomePresenter implements HomeContact.Presenter {
                 final String updateContent = response.getString("issue");
 
                 LogUtil.d("newVersion:"+newVersion+",currentVersion="+currentVersion);
+                if (((HomeFragment) homeView).getActivity() == null) return;
                 ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -335,6 +345,7 @@ class HomePresenter implements HomeContact.Presenter {
 
             @Override
             public void onFailure(final String message) {
+                if (((HomeFragment) homeView).getActivity() == null) return;
                 ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

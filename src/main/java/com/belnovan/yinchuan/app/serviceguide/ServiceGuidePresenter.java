@@ -49,6 +49,7 @@ class ServiceGuidePresenter implements ServiceGuideContact.Presenter {
                     serviceGuides.add(serviceGuide);
                 }
 
+                if (((ServiceGuideFragment) serviceGuideView).getActivity() == null) return;
                 ((ServiceGuideFragment) serviceGuideView).getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -61,6 +62,7 @@ class ServiceGuidePresenter implements ServiceGuideContact.Presenter {
 
             @Override
             public void onFailure(final String message) {
+                if (((ServiceGuideFragment) serviceGuideView).getActivity() == null) return;
                 ((ServiceGuideFragment) serviceGuideView).getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -10,6 +10,9 @@ import android.view.View;
 import com.belnovan.yinchuan.app.AppTestCase;
 import com.belnovan.yinchuan.app.repository.UserRepository;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +34,20 @@ public abstract class CoreTestCase extends AppTestCase {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** Runs the steps, then lets answers come in; returns what was thrown meanwhile on other threads (on a phone, each ends the app). */
+    protected static List<Throwable> crashesWhile(Runnable steps) {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            steps.run();
+            settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        return crashes;
     }
 
     protected static int count(RecyclerView list) {

@@ -1,5 +1,6 @@
 package com.belnovan.yinchuan.app.home;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,10 +11,15 @@ import com.belnovan.yinchuan.app.main.MainActivity;
 import com.belnovan.yinchuan.app.tencentx5web.TencentX5WebActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends CoreTestCase {
 
@@ -62,5 +68,17 @@ public class HomeTest extends CoreTestCase {
         pull(refreshLayout, 400);
         waitFor("the refresh to end", () -> !texts(refreshLayout).contains("正在刷新..."));
         assertNotNull("the failure is told", latestToast());
+    }
+
+    @Test
+    public void closingTheAppWhileHomeRefreshesCrashesNothing() throws InterruptedException {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        pull(app.get().findViewById(R.id.smart_refresh_layout), 400);
+        // The banners' answer waits for the main thread as the app closes; the notices are asked for after.
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            Thread.sleep(5);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashesWhile(() -> app.pause().stop().destroy()));
     }
 }

@@ -1,6 +1,7 @@
 package com.belnovan.yinchuan.app.notice;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.belnovan.yinchuan.app.R;
 import com.belnovan.yinchuan.app.home.CoreTestCase;
@@ -8,6 +9,10 @@ import com.belnovan.yinchuan.app.main.MainActivity;
 import com.belnovan.yinchuan.app.tencentx5web.TencentX5WebActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,5 +55,23 @@ public class ListsTest extends CoreTestCase {
         assertTrue(texts(row(discounts, "银川新华百货刷市民卡享9折")).contains("银川新华百货"));
         tap(row(discounts, "贺兰山咖啡刷市民卡享7折"));
         assertTrue(follow(main, TencentX5WebActivity.class).getIntent().getStringExtra("url").endsWith("id=28"));
+    }
+
+    @Test
+    public void closingTheAppWhileTheTabsRefreshCrashesNothing() {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(app.get().findViewById(R.id.service_guide_tab));
+        View guides = (View) app.get().findViewById(R.id.service_guide_recycler_view).getParent();
+        tap(app.get().findViewById(R.id.discount_recommend_tab));
+        View discounts = (View) app.get().findViewById(R.id.discount_recommend_recycler_view).getParent();
+        settle();
+        assertEquals(new ArrayList<Throwable>(), crashesWhile(() -> {
+            // The server answers only once the app is closed.
+            synchronized (server) {
+                pull(guides, 400);
+                pull(discounts, 400);
+                app.pause().stop().destroy();
+            }
+        }));
     }
 }
