@@ -86,6 +86,14 @@ class DiscountRecommendPresenter implements DiscountRecommendContact.Presenter {
 
             @Override
             public void onTokenExpired() {
+                if (((DiscountRecommendFragment) discountRecommendView).getActivity() == null) return;
+                ((DiscountRecommendFragment) discountRecommendView).getActivity().runOnUiThread(new Runnable() {
+                    public void run() {
+                        discountRecommendView.hideLoadingDialog();
+                        ((DiscountRecommendFragment) discountRecommendView).smartRefreshLayout.finishRefresh(false);
+                        ((DiscountRecommendFragment) discountRecommendView).smartRefreshLayout.finishLoadmore(false);
+                    }
+                });
             }
         });
     }

@@ -209,6 +209,14 @@ class HomePresenter implements HomeContact.Presenter {
 
             @Override
             public void onTokenExpired() {
+                if (((HomeFragment) homeView).getActivity() == null) return;
+                ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        homeView.hideLoadingDialog();
+                        ((HomeFragment) homeView).smartRefreshLayout.finishRefresh(false);
+                    }
+                });
             }
         });
     }
@@ -261,6 +269,14 @@ class HomePresenter implements HomeContact.Presenter {
 
             @Override
             public void onTokenExpired() {
+                if (((HomeFragment) homeView).getActivity() == null) return;
+                ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        homeView.hideLoadingDialog();
+                        ((HomeFragment) homeView).smartRefreshLayout.finishRefresh(false);
+                    }
+                });
             }
         });
     }
@@ -312,7 +328,14 @@ class HomePresenter implements HomeContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-
+                if (((HomeFragment) homeView).getActivity() == null) return;
+                ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        homeView.hideLoadingDialog();
+                        ((HomeFragment) homeView).smartRefreshLayout.finishRefresh(false);
+                    }
+                });
             }
         });
     }

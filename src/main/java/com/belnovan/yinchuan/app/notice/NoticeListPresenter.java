@@ -59,7 +59,14 @@ class NoticeListPresenter implements NoticeListContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-
+                ((NoticeListActivity) noticeListView).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        noticeListView.hideLoadingDialog();
+                        ((NoticeListActivity) noticeListView).smartRefreshLayout.finishRefresh(false);
+                        ((NoticeListActivity) noticeListView).smartRefreshLayout.finishLoadmore(false);
+                    }
+                });
             }
 
             // On failure the message is shown and the loading dialog opened before the request is

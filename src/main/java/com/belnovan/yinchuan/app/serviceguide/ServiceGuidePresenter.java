@@ -76,7 +76,15 @@ class ServiceGuidePresenter implements ServiceGuideContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-
+                if (((ServiceGuideFragment) serviceGuideView).getActivity() == null) return;
+                ((ServiceGuideFragment) serviceGuideView).getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        serviceGuideView.hideLoadingDialog();
+                        ((ServiceGuideFragment) serviceGuideView).smartRefreshLayout.finishRefresh(false);
+                        ((ServiceGuideFragment) serviceGuideView).smartRefreshLayout.finishLoadmore(false);
+                    }
+                });
             }
         });
 
