@@ -87,7 +87,7 @@ class HomePresenter implements HomeContact.Presenter {
         remoteRepository.asynchronousRequest("/v1/user/get", params, new RemoteRepository.OnResponseListener() {
             @Override
             public void onSuccess(JSONObject response) {
-                Log.d("个人信息","data = "+response.toJSONString());
+                Log.d("个人信息","loaded");
                 //实名认证信息
                 JSONObject realNameInfo = response.getJSONObject("realNameInfo");
                 if (realNameInfo != null) {
