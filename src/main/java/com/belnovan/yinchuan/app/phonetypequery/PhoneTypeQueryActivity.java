@@ -35,6 +35,8 @@ public class PhoneTypeQueryActivity extends FoundationActivity implements PhoneT
     private PhoneVendorListAdapter phoneVendorListAdapter;
     private List<Map<String, Object>> phoneVendorList = new ArrayList<>();
     private List<Map<String, Object>> phoneTypeList = new ArrayList<>();
+    // The adapter position of the selected vendor, for rows bound later.
+    private int selectedVendorPosition;
     @Inject
     PhoneTypeQueryPresenter phoneTypeQueryPresenter;
 
@@ -79,12 +81,13 @@ public class PhoneTypeQueryActivity extends FoundationActivity implements PhoneT
      * the current call returns.
      */
     private void phoneVendorBackground(final int position) {
+        selectedVendorPosition = position;
         phoneVendorRecyclerView.post(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < phoneVendorRecyclerView.getChildCount(); i++) {
                     View view = phoneVendorRecyclerView.getChildAt(i);
-                    if (i == position) {
+                    if (phoneVendorRecyclerView.getChildAdapterPosition(view) == position) {
                         view.setBackgroundColor(getResources().getColor(R.color.default_color));
                         view.setClickable(false);
                     } else {
@@ -152,6 +155,8 @@ public class PhoneTypeQueryActivity extends FoundationActivity implements PhoneT
                 holder.phonevendor_text.setText((String) stringObjectMap.get("phoneComm"));
                 // onClick passes this tag on as the clicked index.
                 holder.itemView.setTag(position);
+                holder.itemView.setBackgroundColor(getResources().getColor(position == selectedVendorPosition ? R.color.default_color : R.color.colorWhite));
+                holder.itemView.setClickable(position != selectedVendorPosition);
             }
 
         }

@@ -29,7 +29,7 @@ class PhoneTypeQueryPresenter implements PhoneTypeQueryContact.Presenter {
     public void requestPhoneVendorInfo() {
         // The vendor list takes no parameters, so the map is sent empty.
         Map<String, Object> params = new HashMap<>();
-        // The loading dialog is shown before the request starts; the failure path hides it again.
+        // The loading dialog is shown before the request starts; both paths hide it again.
         phoneTypeQueryView.showLoadingDialog();
         remoteRepository.asynchronousRequest("/v1/platformMsg/getAllPhoneVendor", params, new RemoteRepository.OnResponseListener() {
             @Override
@@ -51,6 +51,8 @@ class PhoneTypeQueryPresenter implements PhoneTypeQueryContact.Presenter {
                 ((PhoneTypeQueryActivity)phoneTypeQueryView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Hidden first, so the dialog of the types request that follows stays up.
+                        phoneTypeQueryView.hideLoadingDialog();
                         phoneTypeQueryView.showPhoneVendorInfo(phoneVendorInfoList);
                     }
                 });

@@ -7,6 +7,7 @@ import com.belnovan.yinchuan.app.R;
 import com.belnovan.yinchuan.app.nfc.NfcTestCase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +34,31 @@ public class PhoneTypeQueryActivityTest extends NfcTestCase {
         assertEquals(Arrays.asList("Xiaomi 14", "Xiaomi 13 Ultra", "Redmi K70"), rows(screen, models));
         assertFalse(vendors.getChildAt(1).isClickable());
         assertTrue(vendors.getChildAt(0).isClickable());
+    }
+
+    @Test
+    public void aVendorTappedInTheScrolledListIsTheOneSelected() {
+        PhoneTypeQueryActivity screen = open(nfcMenu(), R.id.nfc_phone_list, PhoneTypeQueryActivity.class).get();
+        RecyclerView vendors = screen.findViewById(R.id.phonevendor_recycler);
+        waitFor("the first vendor's models", () -> !rows(screen, screen.findViewById(R.id.phonetype_recycler)).isEmpty());
+        // Two rows high, scrolled down by two: the first row shown is the third vendor.
+        int row = vendors.getChildAt(0).getHeight();
+        vendors.measure(View.MeasureSpec.makeMeasureSpec(vendors.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2 * row, View.MeasureSpec.EXACTLY));
+        vendors.layout(0, 0, vendors.getWidth(), 2 * row);
+        vendors.scrollBy(0, 2 * row);
+        assertEquals(Arrays.asList("OPPO"), texts(vendors.getChildAt(0)));
+
+        tap(vendors.getChildAt(0));
+        assertFalse(vendors.getChildAt(0).isClickable());
+        assertTrue(vendors.getChildAt(1).isClickable());
+    }
+
+    @Test
+    public void anEmptyVendorListLeavesNoLoadingDialog() {
+        server.list("phoneVendors").clear();
+        PhoneTypeQueryActivity screen = open(nfcMenu(), R.id.nfc_phone_list, PhoneTypeQueryActivity.class).get();
+        waitFor("the loading dialog to go", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.phonevendor_recycler)).getAdapter().getItemCount());
     }
 
     /** The texts of the list's rows, after a layout pass. */
