@@ -25,4 +25,14 @@ public class MapView extends FrameLayout {
     public BaiduMap getMap() {
         return map;
     }
+
+    // The real view renders natively between these; this stand-in renders nothing, so they do nothing.
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
 }

@@ -1,5 +1,6 @@
 package com.belnovan.yinchuan.app.baidumap;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -96,6 +97,24 @@ public class BaiduMapActivity extends FoundationActivity {
         Log.d("经纬度", latitude + "");
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
     /**
      * 设置分店位置
      */
@@ -156,7 +175,11 @@ public class BaiduMapActivity extends FoundationActivity {
             showToast("您尚未安装百度地图");
             Uri uri = Uri.parse("market://details?id=com.baidu.BaiduMap");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app store either: the toast above is all the user gets.
+            }
         }
     }
 }
