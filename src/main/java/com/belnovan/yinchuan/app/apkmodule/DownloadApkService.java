@@ -29,6 +29,9 @@ public class DownloadApkService extends Service {
 
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 
+        if (null != installApkReceiver) {
+            unregisterReceiver(installApkReceiver);
+        }
         installApkReceiver = new InstallApkReceiver(DownloadApkService.this);
 
         Uri uri = Uri.parse(URL);

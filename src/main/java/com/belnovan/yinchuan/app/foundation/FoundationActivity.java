@@ -114,7 +114,7 @@ public abstract class FoundationActivity extends AppCompatActivity implements Fo
             loadingDialog = new Dialog(this, R.style.FullScreenDialog);
             loadingDialog.setContentView(R.layout.dialog_loading);
             loadingDialog.setCancelable(false);
-            loadingDialog.setCanceledOnTouchOutside(true);
+            loadingDialog.setCanceledOnTouchOutside(false);
         }
         Window window = loadingDialog.getWindow();
         if (window != null) {

@@ -57,7 +57,7 @@ public class TencentX5WebActivity extends FoundationActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 // Links load in this same view instead of being passed to another app.
                 webView.loadUrl(s);
-                return false;
+                return true;
             }
         });
 

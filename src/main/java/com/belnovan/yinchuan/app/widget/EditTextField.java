@@ -123,9 +123,9 @@ public class EditTextField extends LinearLayout implements TextWatcher, View.OnC
             if (actionType != 0) {
                 switch (actionType) {
                     case 1:
-                        // The clear icon starts hidden and is shown or hidden by onTextChanged as
-                        // text comes and goes.
-                        imageView.setVisibility(View.INVISIBLE);
+                        // The clear icon starts hidden unless the layout gave text, and is shown or
+                        // hidden by onTextChanged as text comes and goes.
+                        imageView.setVisibility(editText.length() == 0 ? View.INVISIBLE : View.VISIBLE);
                         editText.addTextChangedListener(this);
                         break;
                     default:
@@ -136,6 +136,7 @@ public class EditTextField extends LinearLayout implements TextWatcher, View.OnC
                 imageView.setOnClickListener(this);
             }
 
+            array.recycle();
         }
 
     }
