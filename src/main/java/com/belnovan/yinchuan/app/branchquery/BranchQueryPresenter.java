@@ -75,7 +75,12 @@ class BranchQueryPresenter implements BranchQueryContact.Presenter {
 
                     @Override
                     public void onTokenExpired() {
-
+                        ((BranchQueryActivity) branchView).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                branchView.hideLoadingDialog();
+                            }
+                        });
                     }
                 });
 
@@ -127,7 +132,12 @@ class BranchQueryPresenter implements BranchQueryContact.Presenter {
 
                     @Override
                     public void onTokenExpired() {
-
+                        ((BranchQueryActivity) branchView).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                branchView.hideLoadingDialog();
+                            }
+                        });
                     }
                 }
         );
@@ -201,7 +211,14 @@ class BranchQueryPresenter implements BranchQueryContact.Presenter {
 
                     @Override
                     public void onTokenExpired() {
-
+                        ((BranchQueryActivity) branchView).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                branchView.hideLoadingDialog();
+                                ((BranchQueryActivity) branchView).smartRefreshLayout.finishRefresh(false);
+                                ((BranchQueryActivity) branchView).smartRefreshLayout.finishLoadmore(false);
+                            }
+                        });
                     }
                 }
         );

@@ -76,7 +76,12 @@ class MerchantQueryPresenter implements MerchantQueryContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-
+                ((MerchantQueryActivity) merchantView).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        merchantView.hideLoadingDialog();
+                    }
+                });
             }
         });
     }
@@ -126,7 +131,12 @@ class MerchantQueryPresenter implements MerchantQueryContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-
+                ((MerchantQueryActivity) merchantView).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        merchantView.hideLoadingDialog();
+                    }
+                });
             }
         });
 
@@ -176,7 +186,12 @@ class MerchantQueryPresenter implements MerchantQueryContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-
+                ((MerchantQueryActivity) merchantView).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        merchantView.hideLoadingDialog();
+                    }
+                });
             }
         });
     }
@@ -246,7 +261,14 @@ class MerchantQueryPresenter implements MerchantQueryContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-
+                ((MerchantQueryActivity) merchantView).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        merchantView.hideLoadingDialog();
+                        ((MerchantQueryActivity) merchantView).smartRefreshLayout.finishRefresh(false);
+                        ((MerchantQueryActivity) merchantView).smartRefreshLayout.finishLoadmore(false);
+                    }
+                });
             }
         });
     }

@@ -71,7 +71,12 @@ class PhoneTypeQueryPresenter implements PhoneTypeQueryContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-
+                ((PhoneTypeQueryActivity)phoneTypeQueryView).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        phoneTypeQueryView.hideLoadingDialog();
+                    }
+                });
             }
         });
     }
@@ -123,7 +128,12 @@ class PhoneTypeQueryPresenter implements PhoneTypeQueryContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-
+                ((PhoneTypeQueryActivity)phoneTypeQueryView).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        phoneTypeQueryView.hideLoadingDialog();
+                    }
+                });
             }
         });
     }
