@@ -224,6 +224,12 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
                         xx = response.substring(response.size() - 1, response.size());
                         String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + xx.hex();
                         response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
+                        // A short or failed reply has no card number to cut out.
+                        if (response.size() < 10 || response.getByte(response.size() - 2) != (byte) 0x90) {
+                            LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
+                            nfcTip.setText(R.string.nfc_read_fail);
+                            return;
+                        }
                         card = response.substring(0, response.size() - 2);
                         LogUtil.d("FLAG_61卡号：" + card.hex());
                         cardNo = card.substring(0, 2).hex() + card.substring(card.size() - 8, card.size()).hex();
@@ -273,6 +279,12 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
                         xx = response.substring(response.size() - 1, response.size());
                         String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + xx.hex();
                         response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
+                        // A short or failed reply has no balance to read.
+                        if (response.size() < 3 || response.getByte(response.size() - 2) != (byte) 0x90) {
+                            LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
+                            nfcTip.setText(R.string.nfc_read_fail);
+                            return;
+                        }
                         balance = response.substring(0, response.size() - 2);
                         BigDecimal balanceNum = new BigDecimal(Integer.parseInt(balance.hex(), 16));
                         String banStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();

@@ -270,6 +270,12 @@ public class NFCConsumeActivity extends FoundationActivity implements NFCConsume
                         String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + xx.hex();//读取剩余所有数据
 
                         response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
+                        // A short or failed reply has no card number to cut out.
+                        if (response.size() < 10 || response.getByte(response.size() - 2) != (byte) 0x90) {
+                            LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
+                            nfcTip.setText(R.string.nfc_read_fail);
+                            return;
+                        }
 
                         ByteString card = response.substring(0, response.size() - 2);
                         LogUtil.d("FLAG_61卡号：" + card.hex());
@@ -319,6 +325,12 @@ public class NFCConsumeActivity extends FoundationActivity implements NFCConsume
                         String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + xx.hex();//读取剩余所有数据
 
                         response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
+                        // A short or failed reply has no balance to read.
+                        if (response.size() < 3 || response.getByte(response.size() - 2) != (byte) 0x90) {
+                            LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
+                            nfcTip.setText(R.string.nfc_read_fail);
+                            return;
+                        }
                         ByteString balance = response.substring(0, response.size() - 2);
 
                         BigDecimal balanceNum = new BigDecimal(Integer.parseInt(balance.hex(), 16));

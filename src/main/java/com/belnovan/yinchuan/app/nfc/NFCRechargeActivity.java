@@ -267,9 +267,14 @@ public class NFCRechargeActivity extends FoundationActivity implements NFCRechar
                         // asks for 10 bytes.
                         ByteString xx = response.substring(response.size() - 1, response.size());
                         String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + xx.hex();
-                        // The status of the GET RESPONSE reply is not checked; its last two bytes
-                        // are simply dropped as the status word.
+                        // A short or failed GET RESPONSE reply has no card number to cut out; else
+                        // its last two bytes are dropped as the status word.
                         response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
+                        if (response.size() < 10 || response.getByte(response.size() - 2) != (byte) 0x90) {
+                            LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
+                            nfcTip.setText(R.string.nfc_read_fail);
+                            return;
+                        }
                         //卡号
                         ByteString card = response.substring(0, response.size() - 2);
                         LogUtil.d("FLAG_61卡号：" + card.hex());
@@ -320,6 +325,12 @@ public class NFCRechargeActivity extends FoundationActivity implements NFCRechar
                         ByteString xx = response.substring(response.size() - 1, response.size());
                         String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + xx.hex();
                         response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
+                        // A short or failed reply has no balance to read.
+                        if (response.size() < 3 || response.getByte(response.size() - 2) != (byte) 0x90) {
+                            LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
+                            nfcTip.setText(R.string.nfc_read_fail);
+                            return;
+                        }
                         ByteString balance = response.substring(0, response.size() - 2);
                         // This applies the same conversion as the 90 branch to the GET RESPONSE
                         // data.

@@ -226,8 +226,9 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
 
     /**
      * Reads the card number. On 61xx the data is fetched with GET_RESPONSE plus SW2 as the length
-     * byte. Either way, the data part must be at least 8 bytes long, or the substring throws an
-     * exception that the IOException handler does not catch.
+     * byte, and a short or failed reply to it ends the read. On 90, the data part must be at least
+     * 8 bytes long, or the substring throws an exception that the IOException handler does not
+     * catch.
      */
     private void getCardInfo() {
         try {
@@ -250,6 +251,12 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
                         ByteString cardFLAG_last = cardinfo_response.substring(cardinfo_response.size() - 1, cardinfo_response.size());
                         String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + cardFLAG_last.hex();
                         cardinfo_response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
+                        // A short or failed reply has no card number to cut out.
+                        if (cardinfo_response.size() < 10 || cardinfo_response.getByte(cardinfo_response.size() - 2) != (byte) 0x90) {
+                            LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
+                            nfcTip.setText(R.string.nfc_read_fail);
+                            return;
+                        }
                         cardinfo_ = cardinfo_response.substring(0, cardinfo_response.size() - 2);
                         LogUtil.d("FLAG_61卡号：" + cardinfo_.hex());
                         //拿到卡号前2字节 + 后8字节
@@ -321,6 +328,12 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
                         ByteString balanceFLAG_last = balance_response.substring(balance_response.size() - 1, balance_response.size());
                         String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + balanceFLAG_last.hex();
                         balance_response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
+                        // A short or failed reply has no balance to read.
+                        if (balance_response.size() < 3 || balance_response.getByte(balance_response.size() - 2) != (byte) 0x90) {
+                            LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
+                            nfcTip.setText(R.string.nfc_read_fail);
+                            return;
+                        }
                         response = balance_response.substring(0, balance_response.size() - 2);
                         BigDecimal balanceNum = new BigDecimal(Integer.parseInt(response.hex(), 16));
                         String banStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
@@ -369,6 +382,13 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
             LogUtil.d("NFC receive :" + rechargeInit_response.hex());
             if (rechargeInit_response.size() >= 2) {
                 ByteString rechargeFLAG = rechargeInit_response.substring(rechargeInit_response.size() - 2, rechargeInit_response.size() - 1);
+                if ("61".equals(rechargeFLAG.hex())) {
+                    // With 61 the reply waits on the card: GET_RESPONSE with SW2 as Le fetches it,
+                    // and a short or failed answer to that fails the init.
+                    String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + rechargeInit_response.substring(rechargeInit_response.size() - 1).hex();
+                    rechargeInit_response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
+                    rechargeFLAG = rechargeInit_response.size() < 18 ? ByteString.EMPTY : rechargeInit_response.substring(rechargeInit_response.size() - 2, rechargeInit_response.size() - 1);
+                }
                 if ("61".equals(rechargeFLAG.hex()) || "90".equals(rechargeFLAG.hex())) {
                     // The response needs at least 16 bytes. Bytes 4-5 are the wallet sequence,
                     // sent as a decimal string. Bytes 6 and 7 are read but not used. Bytes 8-11
@@ -501,6 +521,14 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
             LogUtil.d("NFC receive :" + rechargeConfirm_response.hex());
             if (rechargeConfirm_response.size() >= 2) {
                 ByteString rechargeFLAG = rechargeConfirm_response.substring(rechargeConfirm_response.size() - 2, rechargeConfirm_response.size() - 1);
+                if ("61".equals(rechargeFLAG.hex())) {
+                    // With 61 the card has credited the load and holds the TAC: GET_RESPONSE with
+                    // SW2 as Le fetches it, and a short or failed answer to that counts as a failed
+                    // write.
+                    String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + rechargeConfirm_response.substring(rechargeConfirm_response.size() - 1).hex();
+                    rechargeConfirm_response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
+                    rechargeFLAG = rechargeConfirm_response.size() < 6 ? ByteString.EMPTY : rechargeConfirm_response.substring(rechargeConfirm_response.size() - 2, rechargeConfirm_response.size() - 1);
+                }
                 if ("61".equals(rechargeFLAG.hex()) || "90".equals(rechargeFLAG.hex())) {
                     // The first 4 response bytes are the TAC. The status is "00" for written, and
                     // the confirmation is sent with the new TAC.
