@@ -429,8 +429,8 @@ public class NFCRechargeActivity extends FoundationActivity implements NFCRechar
                     }
                 }else{
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
-                    // A short reply or an IOException discards the whole read. The card, balance
-                    // and list are not shown, and the overlay stays visible.
+                    // A short reply or an IOException ends the read. The card and balance are not
+                    // shown, and the overlay stays as it was.
                     isShow = false;
                     break;
                 }
@@ -449,6 +449,9 @@ public class NFCRechargeActivity extends FoundationActivity implements NFCRechar
             tradeList.setLayoutManager(new LinearLayoutManager(this));
             tradeList.setAdapter(tradeDetailAdapter);
             nfc_loading_tip.setVisibility(View.GONE);
+        } else if (tradeDetailAdapter != null) {
+            // The list an earlier read showed was cleared and refilled in part above.
+            tradeDetailAdapter.notifyDataSetChanged();
         }
     }
 

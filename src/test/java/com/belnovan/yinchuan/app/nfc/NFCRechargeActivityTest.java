@@ -32,4 +32,21 @@ public class NFCRechargeActivityTest extends NfcTestCase {
         assertEquals("64010000000000000042", text(screen.get(), R.id.text_card));
         assertEquals("150.00", text(screen.get(), R.id.text_balance));
     }
+
+    @Test
+    public void aSecondReadCutShortShowsTheRecordsItRead() {
+        ActivityController<NFCRechargeActivity> screen = open(nfcMenu(), R.id.nfc_recharge, NFCRechargeActivity.class);
+        CitizenCard card = new CitizenCard("64010000000000000042", 15000)
+                .addRecord(CitizenCard.LOADS, 1, 5000, "02", "112233445566", "20240110120000")
+                .addRecord(CitizenCard.LOADS, 2, 10000, "02", "112233445566", "20240201183000");
+        tapCard(screen, card);
+        shown(screen.get());
+
+        card.tearOn = "00b202";
+        tapCard(screen, card);
+
+        List<String> shown = shown(screen.get());
+        assertEquals(Arrays.asList("充值", "2024-02-01 18:30:00", "￥100.00"),
+                shown.subList(shown.indexOf(screen.get().getString(R.string.nfc_latest_records)) + 1, shown.size()));
+    }
 }
