@@ -187,6 +187,11 @@ public class RechargeActivity extends FoundationActivity implements RechargeCont
             return;
         }
 
+        // Until a card is read there is no balance to check the amount against.
+        if (StringUtils.isEmpty(cardBalance)) {
+            showToast(R.string.nfc_place_card);
+            return;
+        }
         // cardBalance holds yuan with two decimals, as set by getBalanceNum, so this also yields
         // cents.
         BigDecimal balance = new BigDecimal(cardBalance).multiply(new BigDecimal(100)).setScale(0, BigDecimal.ROUND_HALF_UP);
@@ -195,7 +200,7 @@ public class RechargeActivity extends FoundationActivity implements RechargeCont
             showToast("请输入金额");
         }else if("0".equals(rechargeNumText.getText())){
             showToast("充值金额必须大于0元");
-        }else if(amount.add(balance).intValue() > 100000){
+        }else if(amount.add(balance).compareTo(new BigDecimal(100000)) > 0){
             showToast("充值后余额不得大于1000元");
         }else {
             // The amount is sent as a whole number of cents, together with the card number read

@@ -78,6 +78,12 @@ public class WalletRechargeTest extends RechargeTestCase {
     }
 
     @Test
+    public void orderingBeforeTheCardIsReadAsksForTheCard() {
+        tap(view().findViewById(R.id.create_order));
+        assertEquals(screen.get().getString(R.string.nfc_place_card), latestToast());
+    }
+
+    @Test
     public void tappingTheCheckedChipClearsTheAmount() {
         readCard();
         TextView chip = find(view(), "200元");
