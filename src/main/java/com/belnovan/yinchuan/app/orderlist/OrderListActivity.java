@@ -160,8 +160,8 @@ public class OrderListActivity extends FoundationActivity implements OrderListCo
     }
 
     /**
-     * pageNo advances as soon as the request is sent, before any result arrives; after a refresh
-     * it is 2.
+     * pageNo advances when the result arrives (showOrders), so a page that failed is asked for
+     * again; after a refresh it is 2.
      */
     private void loadOrders(boolean isRefresh){
         if (networkIsConnected()){
@@ -169,14 +169,16 @@ public class OrderListActivity extends FoundationActivity implements OrderListCo
                 pageNo = 1;
             }
             orderListPresenter.loadOrders(accountType, orderStatus, pageNo, rowCount, isRefresh);
-            pageNo++;
         } else {
             showNetworkSettingDialog();
+            smartRefreshLayout.finishRefresh(false);
+            smartRefreshLayout.finishLoadmore(false);
         }
     }
 
     @Override
     public void showOrders(List<Map<String, Object>> orders, int pages, boolean isRefresh) {
+        pageNo++;
         if (isRefresh) {
             this.orders = orders;
             smartRefreshLayout.finishRefresh();
@@ -246,7 +248,7 @@ public class OrderListActivity extends FoundationActivity implements OrderListCo
                 holder.itemView.setTag(position);
 
                 // The refund click is attached only for orders with account "30" and status "4".
-                if (order.get("account_type").equals("30") && order.get("order_status").equals("4")) {
+                if (String.valueOf(order.get("account_type")).equals("30") && "4".equals(status)) {
                     holder.item_refund.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -82,6 +82,8 @@ class OrderListPresenter implements OrderListContact.Presenter {
                     public void run() {
                         orderListView.showToast(message);
                         orderListView.hideLoadingDialog();
+                        ((OrderListActivity) orderListView).smartRefreshLayout.finishRefresh(false);
+                        ((OrderListActivity) orderListView).smartRefreshLayout.finishLoadmore(false);
                     }
                 });
             }
@@ -96,6 +98,8 @@ class OrderListPresenter implements OrderListContact.Presenter {
                     public void run() {
                         orderListView.showLoginView();
                         orderListView.hideLoadingDialog();
+                        ((OrderListActivity) orderListView).smartRefreshLayout.finishRefresh(false);
+                        ((OrderListActivity) orderListView).smartRefreshLayout.finishLoadmore(false);
                     }
                 });
             }

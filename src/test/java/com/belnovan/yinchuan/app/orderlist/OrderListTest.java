@@ -1,5 +1,7 @@
 package com.belnovan.yinchuan.app.orderlist;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -87,6 +89,26 @@ public class OrderListTest extends RechargeTestCase {
         tap(row("20261102184512000102").findViewById(R.id.item_refund));
         waitForToast("该订单已申请退款");
         assertEquals(1, server.list("refunds").size());
+    }
+
+    @Test
+    public void anOrderWithoutAStatusIsListedWithoutARefund() {
+        order("P1", 1790000000000L);
+        server.list("orders").getJSONObject(server.list("orders").size() - 1).remove("status");
+        open("13800000004");
+        assertEquals("交易失败", text(row("P1"), R.id.order_status_text_view));
+        tap(row("P1").findViewById(R.id.item_refund));
+        settle();
+        assertTrue(server.list("refunds").isEmpty());
+    }
+
+    @Test
+    public void aRefreshWhileOfflineEnds() {
+        open("13800000001");
+        shadowOf((ConnectivityManager) screen.get().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        View layout = view().findViewById(R.id.smart_refresh_layout);
+        pullDown((SmartRefreshLayout) layout);
+        assertFalse(texts(layout).contains("正在刷新..."));
     }
 
     private void open(String mobile) {
