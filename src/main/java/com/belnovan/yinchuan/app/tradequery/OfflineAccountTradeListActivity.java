@@ -91,15 +91,16 @@ public class OfflineAccountTradeListActivity extends FoundationActivity implemen
     private void loadTradeDetails(boolean isRefresh) {
         if (networkIsConnected()) {
             if (isRefresh) {
-                // A refresh restarts at page 1. pageNo advances as soon as the request is sent,
-                // not when the rows arrive, so the next load-more asks for the following page.
-                // Without a network connection the page number stays unchanged.
+                // A refresh restarts at page 1. pageNo advances only when the rows arrive, so a
+                // page that failed is asked for again by the next load-more. Without a network
+                // connection the page number stays unchanged.
                 pageNo = 1;
             }
             offlineAccountTradeListPresenter.loadTradeDetails(startDate, endDate, pageNo, rowCount, isRefresh);
-            pageNo++;
         }else {
             showNetworkSettingDialog();
+            smartRefreshLayout.finishRefresh(false);
+            smartRefreshLayout.finishLoadmore(false);
         }
     }
 
@@ -110,6 +111,7 @@ public class OfflineAccountTradeListActivity extends FoundationActivity implemen
 
     @Override
     public void showTradeDetails(List<Map<String, Object>> tradeDetails, boolean isRefresh) {
+        pageNo++;
         if (isRefresh) {
             // The incoming list object becomes the backing list, so the footer marker added below
             // goes into that same object. Load-more is switched off after the last page and is

@@ -79,6 +79,8 @@ class OfflineAccountTradeListPresenter implements OfflineAccountTradeListContact
                                     public void run() {
                                         offlineAccountTradeListView.showToast(message);
                                         offlineAccountTradeListView.hideLoadingDialog();
+                                        ((OfflineAccountTradeListActivity) offlineAccountTradeListView).smartRefreshLayout.finishRefresh(false);
+                                        ((OfflineAccountTradeListActivity) offlineAccountTradeListView).smartRefreshLayout.finishLoadmore(false);
                                     }
                                 });
                     }
@@ -94,6 +96,8 @@ class OfflineAccountTradeListPresenter implements OfflineAccountTradeListContact
                                     public void run() {
                                         offlineAccountTradeListView.showLoginView();
                                         offlineAccountTradeListView.hideLoadingDialog();
+                                        ((OfflineAccountTradeListActivity) offlineAccountTradeListView).smartRefreshLayout.finishRefresh(false);
+                                        ((OfflineAccountTradeListActivity) offlineAccountTradeListView).smartRefreshLayout.finishLoadmore(false);
                                     }
                                 });
                     }

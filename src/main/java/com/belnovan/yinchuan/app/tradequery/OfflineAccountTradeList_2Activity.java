@@ -174,10 +174,10 @@ public class OfflineAccountTradeList_2Activity extends FoundationActivity implem
             }
             offlineAccountTradeListPresenter.loadTradeDetails(startDate, endDate, pageNo, rowCount,
                     isRefresh);
-            // pageNo advances as soon as the request is sent, before any response arrives.
-            pageNo++;
         } else {
             showNetworkSettingDialog();
+            smartRefreshLayout.finishRefresh(false);
+            smartRefreshLayout.finishLoadmore(false);
         }
     }
 
@@ -188,6 +188,8 @@ public class OfflineAccountTradeList_2Activity extends FoundationActivity implem
 
     @Override
     public void showTradeDetails(List<Map<String, Object>> tradeDetails, boolean isRefresh) {
+        // pageNo advances only when a page arrives, so a page that failed is asked for again.
+        pageNo++;
         // A refresh replaces the list with the received one and re-enables load-more.
         if (isRefresh) {
             this.tradeDetails = tradeDetails;

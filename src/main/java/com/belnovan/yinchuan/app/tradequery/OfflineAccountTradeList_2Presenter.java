@@ -19,6 +19,8 @@ class OfflineAccountTradeList_2Presenter implements OfflineAccountTradeList_2Con
     private RemoteRepository remoteRepository;
     private UserRepository userRepository;
     private OfflineAccountTradeList_2Contact.View offlineAccountTradeList_2View;
+    // The first day of the month last asked for: a late answer for another month is not shown.
+    private String month;
 
     OfflineAccountTradeList_2Presenter(OfflineAccountTradeList_2Contact.View offlineAccountTradeList_2View) {
 
@@ -30,6 +32,7 @@ class OfflineAccountTradeList_2Presenter implements OfflineAccountTradeList_2Con
     @Override
     public void loadTradeDetails(String startDateString, String endDateString, int pageNo, int pageRows, boolean isClear) {
 
+        month = startDateString;
         Map<String, Object> params = new HashMap<>();
         // The card number is read from UserRepository at call time, so it is whatever value was
         // last stored there.
@@ -71,7 +74,11 @@ class OfflineAccountTradeList_2Presenter implements OfflineAccountTradeList_2Con
                     @Override
                     public void run() {
 
-                        offlineAccountTradeList_2View.showTradeDetails(tradeDetails, isClear);
+                        if (startDateString.equals(month)) {
+                            offlineAccountTradeList_2View.showTradeDetails(tradeDetails, isClear);
+                        } else {
+                            ((OfflineAccountTradeList_2Activity) offlineAccountTradeList_2View).smartRefreshLayout.finishLoadmore(false);
+                        }
                         offlineAccountTradeList_2View.hideLoadingDialog();
                     }
                 });
@@ -87,6 +94,8 @@ class OfflineAccountTradeList_2Presenter implements OfflineAccountTradeList_2Con
 
                         offlineAccountTradeList_2View.showToast(message);
                         offlineAccountTradeList_2View.hideLoadingDialog();
+                        ((OfflineAccountTradeList_2Activity) offlineAccountTradeList_2View).smartRefreshLayout.finishRefresh(false);
+                        ((OfflineAccountTradeList_2Activity) offlineAccountTradeList_2View).smartRefreshLayout.finishLoadmore(false);
                     }
                 });
             }
@@ -104,6 +113,8 @@ class OfflineAccountTradeList_2Presenter implements OfflineAccountTradeList_2Con
 
                         offlineAccountTradeList_2View.showLoginView();
                         offlineAccountTradeList_2View.hideLoadingDialog();
+                        ((OfflineAccountTradeList_2Activity) offlineAccountTradeList_2View).smartRefreshLayout.finishRefresh(false);
+                        ((OfflineAccountTradeList_2Activity) offlineAccountTradeList_2View).smartRefreshLayout.finishLoadmore(false);
                     }
                 });
             }

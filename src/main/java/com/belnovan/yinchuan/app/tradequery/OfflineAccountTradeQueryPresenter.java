@@ -39,16 +39,21 @@ class OfflineAccountTradeQueryPresenter implements OfflineAccountTradeQueryConta
 
                 JSONObject authentication = data.getJSONObject("bindSmkInfo");
                 // The card number is saved and persisted before the UI update, so later reads of
-                // getCitizenCard return it.
-                userRepository.setCitizenCard(authentication.getString("smkCardNo"));
-                userRepository.update();
+                // getCitizenCard return it. A user with no bound card gets no bindSmkInfo and no
+                // card shown.
+                if (authentication != null) {
+                    userRepository.setCitizenCard(authentication.getString("smkCardNo"));
+                    userRepository.update();
+                }
                 ((OfflineAccountTradeQueryActivity) offlineAccountTradeQueryView).runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
 
                         // The view shows the value read back from UserRepository.
-                        offlineAccountTradeQueryView.showCitizenCard(userRepository.getCitizenCard());
+                        if (authentication != null) {
+                            offlineAccountTradeQueryView.showCitizenCard(userRepository.getCitizenCard());
+                        }
                         offlineAccountTradeQueryView.hideLoadingDialog();
                     }
                 });

@@ -97,8 +97,9 @@ public class RiverAccountTradeListActivity extends FoundationActivity implements
     }
 
     /**
-     * A refresh restarts at page 1. pageNo advances as soon as the request is sent, so after the
-     * first load it is 2. When offline nothing is requested and pageNo stays the same.
+     * A refresh restarts at page 1. pageNo advances when the rows arrive, so after the first load
+     * it is 2 and a page that failed is asked for again. When offline nothing is requested and
+     * pageNo stays the same.
      */
     private void loadTradeDetails(boolean isRefresh) {
         if (networkIsConnected()) {
@@ -106,9 +107,10 @@ public class RiverAccountTradeListActivity extends FoundationActivity implements
                 pageNo = 1;
             }
             riverAccountTradeListPresenter.loadTradeDetails(startDate,endDate,pageNo,rowCount,isRefresh);
-            pageNo++;
         } else {
             showNetworkSettingDialog();
+            smartRefreshLayout.finishRefresh(false);
+            smartRefreshLayout.finishLoadmore(false);
         }
     }
 
@@ -120,6 +122,7 @@ public class RiverAccountTradeListActivity extends FoundationActivity implements
 
     @Override
     public void showTradeDetails(List<Map<String,Object>> tradeDetails,boolean isRefresh) {
+        pageNo++;
         if (isRefresh) {
             this.tradeDetails = tradeDetails;
             smartRefreshLayout.finishRefresh();

@@ -73,6 +73,8 @@ class RiverAccountTradeListPresenter implements RiverAccountTradeListContact.Pre
                     public void run() {
                         riverAccountTradeListView.showToast(message);
                         riverAccountTradeListView.hideLoadingDialog();
+                        ((RiverAccountTradeListActivity) riverAccountTradeListView).smartRefreshLayout.finishRefresh(false);
+                        ((RiverAccountTradeListActivity) riverAccountTradeListView).smartRefreshLayout.finishLoadmore(false);
                     }
                 });
             }
@@ -87,6 +89,8 @@ class RiverAccountTradeListPresenter implements RiverAccountTradeListContact.Pre
                     public void run() {
                         riverAccountTradeListView.showLoginView();
                         riverAccountTradeListView.hideLoadingDialog();
+                        ((RiverAccountTradeListActivity) riverAccountTradeListView).smartRefreshLayout.finishRefresh(false);
+                        ((RiverAccountTradeListActivity) riverAccountTradeListView).smartRefreshLayout.finishLoadmore(false);
                     }
                 });
             }

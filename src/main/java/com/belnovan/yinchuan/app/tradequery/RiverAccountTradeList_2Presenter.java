@@ -19,6 +19,8 @@ class RiverAccountTradeList_2Presenter implements RiverAccountTradeList_2Contact
     private RemoteRepository remoteRepository;
     private UserRepository userRepository;
     private RiverAccountTradeList_2Contact.View riverAccountTradeList_2View;
+    // The first day of the month last asked for: a late answer for another month is not shown.
+    private String month;
 
     RiverAccountTradeList_2Presenter(RiverAccountTradeList_2Contact.View riverAccountTradeList_2View) {
 
@@ -30,6 +32,7 @@ class RiverAccountTradeList_2Presenter implements RiverAccountTradeList_2Contact
     @Override
     public void loadTradeDetails(String startDateString, String endDateString, int pageNo, int pageRows, boolean isClear) {
 
+        month = startDateString;
         Map<String, Object> params = new HashMap<>();
         params.put("cardNo", userRepository.getCitizenCard());
         params.put("accKind", "30");//账户类型
@@ -62,7 +65,11 @@ class RiverAccountTradeList_2Presenter implements RiverAccountTradeList_2Contact
                     @Override
                     public void run() {
 
-                        riverAccountTradeList_2View.showTradeDetails(tradeDetails, isClear);
+                        if (startDateString.equals(month)) {
+                            riverAccountTradeList_2View.showTradeDetails(tradeDetails, isClear);
+                        } else {
+                            ((RiverAccountTradeList_2Activity) riverAccountTradeList_2View).smartRefreshLayout.finishLoadmore(false);
+                        }
                         riverAccountTradeList_2View.hideLoadingDialog();
                     }
                 });
@@ -78,6 +85,8 @@ class RiverAccountTradeList_2Presenter implements RiverAccountTradeList_2Contact
 
                         riverAccountTradeList_2View.showToast(message);
                         riverAccountTradeList_2View.hideLoadingDialog();
+                        ((RiverAccountTradeList_2Activity) riverAccountTradeList_2View).smartRefreshLayout.finishRefresh(false);
+                        ((RiverAccountTradeList_2Activity) riverAccountTradeList_2View).smartRefreshLayout.finishLoadmore(false);
                     }
                 });
             }
@@ -94,6 +103,8 @@ class RiverAccountTradeList_2Presenter implements RiverAccountTradeList_2Contact
 
                         riverAccountTradeList_2View.showLoginView();
                         riverAccountTradeList_2View.hideLoadingDialog();
+                        ((RiverAccountTradeList_2Activity) riverAccountTradeList_2View).smartRefreshLayout.finishRefresh(false);
+                        ((RiverAccountTradeList_2Activity) riverAccountTradeList_2View).smartRefreshLayout.finishLoadmore(false);
                     }
                 });
             }

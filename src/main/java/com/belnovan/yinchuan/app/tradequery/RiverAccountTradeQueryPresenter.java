@@ -35,14 +35,18 @@ class RiverAccountTradeQueryPresenter implements RiverAccountTradeQueryContact.P
             public void onSuccess(JSONObject data) {
                 JSONObject authentication = data.getJSONObject("bindSmkInfo");
                 // The card is stored and persisted before the view reads it back from the
-                // repository.
-                userRepository.setCitizenCard(authentication.getString("smkCardNo"));
-                userRepository.update();
+                // repository. A user with no bound card gets no bindSmkInfo and no card shown.
+                if (authentication != null) {
+                    userRepository.setCitizenCard(authentication.getString("smkCardNo"));
+                    userRepository.update();
+                }
 
                 ((RiverAccountTradeQueryActivity) riverAccountTradeQueryView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        riverAccountTradeQueryView.showTrafficCard(userRepository.getCitizenCard());
+                        if (authentication != null) {
+                            riverAccountTradeQueryView.showTrafficCard(userRepository.getCitizenCard());
+                        }
                         riverAccountTradeQueryView.hideLoadingDialog();
                     }
                 });

@@ -2,9 +2,15 @@ package com.belnovan.yinchuan.app.tradequery;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.belnovan.yinchuan.app.R;
 import com.belnovan.yinchuan.app.login.LoginActivity;
@@ -132,6 +138,77 @@ public class TradeQueryTest extends CardTestCase {
         waitForToast("请先登录");
         assertFalse(UserRepository.getInstance().isLoginStatus());
         assertEquals(LoginActivity.class.getName(), shadowOf(months).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoBoundCardTheQueryScreensStillFinishLoading() {
+        signIn("13800000002");
+        for (Class<? extends Activity> type : Arrays.asList(OfflineAccountTradeQueryActivity.class, RiverAccountTradeQueryActivity.class)) {
+            launch(type);
+            waitFor("the answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void aRefreshWhileOfflineEnds() {
+        signIn(HOLDER);
+        Intent week = new Intent().putExtra("start_date", LocalDate.now().minusDays(6).toString())
+                .putExtra("end_date", LocalDate.now().toString());
+        List<Activity> lists = Arrays.asList(launch(OfflineAccountTradeListActivity.class, week), launch(RiverAccountTradeListActivity.class, week));
+        for (Activity list : lists) {
+            loaded(list.findViewById(R.id.trade_recycler_view));
+        }
+        shadowOf((ConnectivityManager) lists.get(0).getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        for (Activity list : lists) {
+            View layout = list.findViewById(R.id.smart_refresh_layout);
+            pullDown(layout);
+            assertFalse(texts(layout).contains("正在刷新..."));
+        }
+    }
+
+    @Test
+    public void aFailedWalletPageEndsTheSpinnerAndIsAskedForAgain() {
+        OfflineAccountTradeList_2Activity months = follow(tapped(openMenu(), R.id.offline_account_trade_query_item),
+                OfflineAccountTradeList_2Activity.class);
+        RecyclerView list = loadedList(months);
+        ((TabLayout) months.findViewById(R.id.mTablayout)).getTabAt(4).select();
+        waitFor("last month", () -> list.getAdapter().getItemCount() == 20 && rows(list).get(0).get(1).startsWith(YearMonth.now().minusMonths(1).toString()));
+        loadMoreFails(months);
+        scrollToEnd(list);
+        waitFor("the next page", () -> list.getAdapter().getItemCount() == YearMonth.now().minusMonths(1).lengthOfMonth() + 1);
+    }
+
+    @Test
+    public void aFailedTrafficPageEndsTheSpinnerAndIsAskedForAgain() {
+        signIn(HOLDER);
+        for (int i = 0; i < 20; i++) {
+            JSONObject trade = JSONObject.parseObject("{'cardNo':'64010010000000000001','accKind':'30','daysAgo':1,'source':'停车场','dealCode':'消费','amt':'1.00','bal':'9.00'}");
+            server.list("trades").add(trade.fluentPut("time", String.format("10:%02d:00", i)));
+        }
+        RiverAccountTradeListActivity range = launch(RiverAccountTradeListActivity.class, new Intent()
+                .putExtra("start_date", LocalDate.now().minusDays(6).toString()).putExtra("end_date", LocalDate.now().toString()));
+        RecyclerView list = loadedList(range);
+        loadMoreFails(range);
+        scrollToEnd(list);
+        waitFor("the next page", () -> list.getAdapter().getItemCount() == 24);
+    }
+
+    private static RecyclerView loadedList(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.trade_recycler_view);
+        loaded(list);
+        return list;
+    }
+
+    /** Asks for the next page while the server fails; the spinner must stop. Leaves the list scrolled back up. */
+    private static void loadMoreFails(Activity screen) {
+        JSONObject broken = new JSONObject().fluentPut("dealDate", "unknown");
+        server.list("trades").add(broken);
+        RecyclerView list = screen.findViewById(R.id.trade_recycler_view);
+        scrollToEnd(list);
+        waitForToast("服务器打了个瞌睡");
+        assertFalse(texts(screen.findViewById(R.id.smart_refresh_layout)).contains("正在加载..."));
+        server.list("trades").remove(broken);
+        list.scrollBy(0, -1000000);
     }
 
     private static TradeQueryActivity tapped(TradeQueryActivity menu, int item) {
