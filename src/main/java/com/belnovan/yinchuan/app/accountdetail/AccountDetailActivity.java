@@ -151,6 +151,8 @@ public class AccountDetailActivity extends FoundationActivity implements Account
             if (currentAccountDetail.get("remarks") != null) {
                 holder.remarksContainer.setVisibility(View.VISIBLE);
                 holder.remarksTextView.setText(String.valueOf(currentAccountDetail.get("remarks")));
+            } else {
+                holder.remarksContainer.setVisibility(View.GONE);
             }
 
 

@@ -278,7 +278,7 @@ public class RiverAccountRechargeActivity extends FoundationActivity implements 
         // beyond two decimals, which the pattern already rejects.
         BigDecimal amount = new BigDecimal(this.rechargeAmountEditTextField.getText());
         BigDecimal hundred = new BigDecimal(100);
-        int rechargeAmount = amount.multiply(hundred).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        long rechargeAmount = amount.multiply(hundred).setScale(0, BigDecimal.ROUND_HALF_UP).longValue();
         // Caps balance plus recharge, both in cents: a balance of 498000 with the 50 preset (5000)
         // gives 503000 and shows recharge_tip. On the other tab the balance is 0, so only the
         // amount counts.
