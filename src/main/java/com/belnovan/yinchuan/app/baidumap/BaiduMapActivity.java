@@ -160,12 +160,12 @@ public class BaiduMapActivity extends FoundationActivity {
         if (avilible) {
             try {
                 // In the destination, latitude comes before longitude. Name and address are
-                // inserted as given. A malformed URI raises URISyntaxException, which is shown in
-                // a toast.
+                // encoded, so that a sign such as # or & in them stays part of the value. A
+                // malformed URI raises URISyntaxException, which is shown in a toast.
                 Intent intent = Intent.getIntent("intent://map/direction?" +
-                        "destination=latlng:" + latitude + "," + longitude + "|name:" + name +        //终点
+                        "destination=latlng:" + latitude + "," + longitude + "|name:" + Uri.encode(name) +        //终点
                         "&mode=driving&region=" +
-                        address +
+                        Uri.encode(address) +
                         "&src=示例应用#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                 startActivity(intent); //启动调用
             } catch (URISyntaxException e) {

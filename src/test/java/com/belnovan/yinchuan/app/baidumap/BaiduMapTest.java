@@ -2,6 +2,7 @@ package com.belnovan.yinchuan.app.baidumap;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -55,7 +56,7 @@ public class BaiduMapTest extends QueryTestBase {
         Intent route = shadowOf(map).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", route.getPackage());
         assertTrue(route.getDataString(), route.getDataString().startsWith("bdapp://map/direction?destination=latlng:"
-                + marker.getPosition().latitude + "," + marker.getPosition().longitude + "|name:" + branch.getString("fullName")));
+                + marker.getPosition().latitude + "," + marker.getPosition().longitude + "|name:" + Uri.encode(branch.getString("fullName"))));
     }
 
     @Test
