@@ -1,6 +1,5 @@
 package com.belnovan.yinchuan.app.applyregister;
 
-import android.app.Activity;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSONArray;
@@ -15,7 +14,7 @@ import java.util.Map;
 
 /**
  * Loads step 2 data from the remote repository and reports it to the view. The view must be an
- * ApplyRegisterStep2Fragment, because every callback casts it to reach its activity; once the
+ * ApplyRegisterStep2Fragment, because every callback casts it to post to its activity; once the
  * fragment has left its activity, an answer has nothing to show.
  */
 class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
@@ -28,13 +27,6 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
         this.applyRegisterStepView = accountView;
         remoteRepository = RemoteRepository.getInstance();
         userRepository = UserRepository.getInstance();
-    }
-
-    private void runOnUiThread(Runnable runnable) {
-        Activity activity = ((ApplyRegisterStep2Fragment) applyRegisterStepView).getActivity();
-        if (activity != null) {
-            activity.runOnUiThread(runnable);
-        }
     }
 
     @Override
@@ -55,7 +47,7 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
                 for (int i = 0; i < objects.size(); i++) {
                     nations[i] = objects.getJSONObject(i).getString("mzName");
                 }
-                runOnUiThread(new Runnable() {
+                ((ApplyRegisterStep2Fragment)applyRegisterStepView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         applyRegisterStepView.setNations(nations);
@@ -65,7 +57,7 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
 
             @Override
             public void onFailure(final String message) {
-                runOnUiThread(new Runnable() {
+                ((ApplyRegisterStep2Fragment)applyRegisterStepView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         applyRegisterStepView.showToast(message);
@@ -78,7 +70,7 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
             public void onTokenExpired() {
                 userRepository.setLoginStatus(false);
                 userRepository.update();
-                runOnUiThread(new Runnable() {
+                ((ApplyRegisterStep2Fragment)applyRegisterStepView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         applyRegisterStepView.showLoginView();
@@ -143,7 +135,7 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
                     allCities.add(cities);
                     allRegions.add(regionsOfCities);
                 }
-                runOnUiThread(new Runnable() {
+                ((ApplyRegisterStep2Fragment)applyRegisterStepView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Provinces, cities and regions are handed over in one UI-thread run, all
@@ -158,7 +150,7 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
 
             @Override
             public void onFailure(final String message) {
-                runOnUiThread(new Runnable() {
+                ((ApplyRegisterStep2Fragment)applyRegisterStepView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         applyRegisterStepView.showToast(message);
@@ -170,7 +162,7 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
             public void onTokenExpired() {
                 userRepository.setLoginStatus(false);
                 userRepository.update();
-                runOnUiThread(new Runnable() {
+                ((ApplyRegisterStep2Fragment)applyRegisterStepView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         applyRegisterStepView.showLoginView();
@@ -192,7 +184,7 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
         remoteRepository.asynchronousRequest("/v1/sms/captcha", params, new RemoteRepository.OnResponseListener() {
             @Override
             public void onSuccess(JSONObject data) {
-                runOnUiThread(new Runnable() {
+                ((ApplyRegisterStep2Fragment)applyRegisterStepView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // On both outcomes the dialog is hidden only after the view has been told
@@ -205,7 +197,7 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
 
             @Override
             public void onFailure(final String message) {
-                runOnUiThread(new Runnable() {
+                ((ApplyRegisterStep2Fragment)applyRegisterStepView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         applyRegisterStepView.showToast(message);
@@ -218,7 +210,7 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
             public void onTokenExpired() {
                 userRepository.setLoginStatus(false);
                 userRepository.update();
-                runOnUiThread(new Runnable() {
+                ((ApplyRegisterStep2Fragment)applyRegisterStepView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         applyRegisterStepView.showLoginView();

@@ -57,9 +57,8 @@ class DiscountRecommendPresenter implements DiscountRecommendContact.Presenter {
                     discountRecommends.add(discountRecommend);
                 }
 
-                if (((DiscountRecommendFragment) discountRecommendView).getActivity() == null) return;
-                ((DiscountRecommendFragment) discountRecommendView).getActivity().runOnUiThread(new Runnable() {
-                    // The view is cast to DiscountRecommendFragment to reach its activity, so it
+                ((DiscountRecommendFragment) discountRecommendView).runOnUiThread(new Runnable() {
+                    // The view is cast to DiscountRecommendFragment to post to its activity, so it
                     // must be one; once it is detached the response is dropped.
                     public void run() {
                         discountRecommendView.hideLoadingDialog();
@@ -72,8 +71,7 @@ class DiscountRecommendPresenter implements DiscountRecommendContact.Presenter {
             // whichever one was running gets released.
             @Override
             public void onFailure(final String message) {
-                if (((DiscountRecommendFragment) discountRecommendView).getActivity() == null) return;
-                ((DiscountRecommendFragment) discountRecommendView).getActivity().runOnUiThread(new Runnable() {
+                ((DiscountRecommendFragment) discountRecommendView).runOnUiThread(new Runnable() {
                     public void run() {
                         discountRecommendView.hideLoadingDialog();
                         discountRecommendView.showToast(message);
@@ -86,8 +84,7 @@ class DiscountRecommendPresenter implements DiscountRecommendContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-                if (((DiscountRecommendFragment) discountRecommendView).getActivity() == null) return;
-                ((DiscountRecommendFragment) discountRecommendView).getActivity().runOnUiThread(new Runnable() {
+                ((DiscountRecommendFragment) discountRecommendView).runOnUiThread(new Runnable() {
                     public void run() {
                         discountRecommendView.hideLoadingDialog();
                         ((DiscountRecommendFragment) discountRecommendView).smartRefreshLayout.finishRefresh(false);

@@ -47,10 +47,19 @@ public abstract class FoundationFragment extends Fragment implements FoundationV
         getFoundationActivity().showToast(resId);
     }
 
+    /**
+     * Runs the work on the host's UI thread. Network answers may come after the fragment has left
+     * its activity; then there is nothing to show them on, and the work is dropped.
+     */
+    public void runOnUiThread(Runnable runnable) {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(runnable);
+        }
+    }
+
     @Override
     public void showToast(final CharSequence text) {
-        if (getActivity() == null) return;
-        getActivity().runOnUiThread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getFoundationActivity().showToast(text);
@@ -61,9 +70,8 @@ public abstract class FoundationFragment extends Fragment implements FoundationV
     @Override
     public void showLoadingDialog() {
         // Dialog calls are posted to the host's UI thread because presenters invoke them from
-        // network callbacks, which may come after the fragment is detached.
-        if (getActivity() == null) return;
-        getActivity().runOnUiThread(new Runnable() {
+        // network callbacks.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getFoundationActivity().showLoadingDialog();
@@ -73,8 +81,7 @@ public abstract class FoundationFragment extends Fragment implements FoundationV
 
     @Override
     public void hideLoadingDialog() {
-        if (getActivity() == null) return;
-        getActivity().runOnUiThread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getFoundationActivity().hideLoadingDialog();

@@ -110,8 +110,7 @@ class HomePresenter implements HomeContact.Presenter {
                 //是否申请过公积金查询服务 0：已申请 1：未申请
                 userRepository.setIsApply(response.getString("isApply"));
                 userRepository.update();
-                if (((HomeFragment) homeView).getActivity() == null) return;
-                ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
+                ((HomeFragment) homeView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         homeView.hideLoadingDialog();
@@ -132,8 +131,7 @@ class HomePresenter implements HomeContact.Presenter {
 
             @Override
             public void onFailure(final String message) {
-                if (((HomeFragment) homeView).getActivity() == null) return;
-                ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
+                ((HomeFragment) homeView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         homeView.hideLoadingDialog();
@@ -147,8 +145,7 @@ class HomePresenter implements HomeContact.Presenter {
                 userRepository.setLoginStatus(false);
                 userRepository.update();
 
-                if (((HomeFragment) homeView).getActivity() == null) return;
-                ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
+                ((HomeFragment) homeView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         homeView.hideLoadingDialog();
@@ -181,8 +178,7 @@ class HomePresenter implements HomeContact.Presenter {
                     noticeBanners.add(previewNotice);
                 }
 
-                if (((HomeFragment) homeView).getActivity() == null) return;
-                ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
+                ((HomeFragment) homeView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         homeView.hideLoadingDialog();
@@ -195,8 +191,7 @@ class HomePresenter implements HomeContact.Presenter {
 
             @Override
             public void onFailure(final String message) {
-                if (((HomeFragment) homeView).getActivity() == null) return;
-                ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
+                ((HomeFragment) homeView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         homeView.hideLoadingDialog();
@@ -209,8 +204,7 @@ class HomePresenter implements HomeContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-                if (((HomeFragment) homeView).getActivity() == null) return;
-                ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
+                ((HomeFragment) homeView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         homeView.hideLoadingDialog();
@@ -242,8 +236,7 @@ class HomePresenter implements HomeContact.Presenter {
                     notices.add(previewNotice);
                 }
 
-                if (((HomeFragment) homeView).getActivity() == null) return;
-                ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
+                ((HomeFragment) homeView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         homeView.hideLoadingDialog();
@@ -256,8 +249,7 @@ class HomePresenter implements HomeContact.Presenter {
 
             @Override
             public void onFailure(final String message) {
-                if (((HomeFragment) homeView).getActivity() == null) return;
-                ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
+                ((HomeFragment) homeView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         homeView.hideLoadingDialog();
@@ -269,8 +261,7 @@ class HomePresenter implements HomeContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-                if (((HomeFragment) homeView).getActivity() == null) return;
-                ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
+                ((HomeFragment) homeView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         homeView.hideLoadingDialog();
@@ -303,8 +294,7 @@ class HomePresenter implements HomeContact.Presenter {
                     activityBanners.add(previewNotice);
                 }
 
-                if (((HomeFragment) homeView).getActivity() == null) return;
-                ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
+                ((HomeFragment) homeView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         homeView.hideLoadingDialog();
@@ -315,8 +305,7 @@ class HomePresenter implements HomeContact.Presenter {
 
             @Override
             public void onFailure(final String message) {
-                if (((HomeFragment) homeView).getActivity() == null) return;
-                ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
+                ((HomeFragment) homeView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         homeView.hideLoadingDialog();
@@ -328,8 +317,7 @@ class HomePresenter implements HomeContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-                if (((HomeFragment) homeView).getActivity() == null) return;
-                ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
+                ((HomeFragment) homeView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         homeView.hideLoadingDialog();
@@ -353,8 +341,7 @@ class HomePresenter implements HomeContact.Presenter {
                 final String updateContent = response.getString("issue");
 
                 LogUtil.d("newVersion:"+newVersion+",currentVersion="+currentVersion);
-                if (((HomeFragment) homeView).getActivity() == null) return;
-                ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
+                ((HomeFragment) homeView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         homeView.hideLoadingDialog();
@@ -368,8 +355,7 @@ class HomePresenter implements HomeContact.Presenter {
 
             @Override
             public void onFailure(final String message) {
-                if (((HomeFragment) homeView).getActivity() == null) return;
-                ((HomeFragment) homeView).getActivity().runOnUiThread(new Runnable() {
+                ((HomeFragment) homeView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         homeView.hideLoadingDialog();

@@ -49,8 +49,7 @@ class ServiceGuidePresenter implements ServiceGuideContact.Presenter {
                     serviceGuides.add(serviceGuide);
                 }
 
-                if (((ServiceGuideFragment) serviceGuideView).getActivity() == null) return;
-                ((ServiceGuideFragment) serviceGuideView).getActivity().runOnUiThread(new Runnable() {
+                ((ServiceGuideFragment) serviceGuideView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         serviceGuideView.hideLoadingDialog();
@@ -62,8 +61,7 @@ class ServiceGuidePresenter implements ServiceGuideContact.Presenter {
 
             @Override
             public void onFailure(final String message) {
-                if (((ServiceGuideFragment) serviceGuideView).getActivity() == null) return;
-                ((ServiceGuideFragment) serviceGuideView).getActivity().runOnUiThread(new Runnable() {
+                ((ServiceGuideFragment) serviceGuideView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         serviceGuideView.hideLoadingDialog();
@@ -76,8 +74,7 @@ class ServiceGuidePresenter implements ServiceGuideContact.Presenter {
 
             @Override
             public void onTokenExpired() {
-                if (((ServiceGuideFragment) serviceGuideView).getActivity() == null) return;
-                ((ServiceGuideFragment) serviceGuideView).getActivity().runOnUiThread(new Runnable() {
+                ((ServiceGuideFragment) serviceGuideView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         serviceGuideView.hideLoadingDialog();

@@ -64,11 +64,7 @@ class UserPresenter implements UserContact.Presenter {
                     userRepository.setLoginStatus(true);
                     userRepository.update();
 
-                    // A fragment left before the answer came has no activity to post to.
-                    if(((UserFragment) userView).getActivity() == null) {
-                        return;
-                    }
-                    ((UserFragment) userView).getActivity().runOnUiThread(new Runnable() {
+                    ((UserFragment) userView).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Runs on the UI thread. Posting it requires userView to be a
@@ -89,10 +85,7 @@ class UserPresenter implements UserContact.Presenter {
                     // A failed request also marks the user as logged out.
                     userRepository.setLoginStatus(false);
 
-                    if(((UserFragment) userView).getActivity() == null) {
-                        return;
-                    }
-                    ((UserFragment) userView).getActivity().runOnUiThread(new Runnable() {
+                    ((UserFragment) userView).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             userView.hideLoadingDialog();
@@ -107,10 +100,7 @@ class UserPresenter implements UserContact.Presenter {
                     userRepository.setLoginStatus(false);
                     userRepository.update();
 
-                    if(((UserFragment) userView).getActivity() == null) {
-                        return;
-                    }
-                    ((UserFragment) userView).getActivity().runOnUiThread(new Runnable() {
+                    ((UserFragment) userView).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             userView.hideLoadingDialog();
