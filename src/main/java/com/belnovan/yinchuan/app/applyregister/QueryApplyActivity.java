@@ -469,12 +469,14 @@ public class QueryApplyActivity extends FoundationActivity implements QueryApply
 
     @OnClick(R.id.delete_button)
     public void onDeleteClick() {
-        if (networkIsConnected() && applyMap == null) {
-            // Nothing was loaded while offline: the application is loaded first, then it can be deleted.
-            presenter.requestQueryApply();
-        } else if (networkIsConnected()) {
-            // applyMap has been set by showQueryApplyInfo; it supplies the id of the stored application.
-            presenter.deleteApplyRegister((String) applyMap.get("id"));
+        if (networkIsConnected()) {
+            if (applyMap == null) {
+                // Nothing was loaded while offline: the application is loaded first, then it can be deleted.
+                presenter.requestQueryApply();
+            } else {
+                // applyMap has been set by showQueryApplyInfo; it supplies the id of the stored application.
+                presenter.deleteApplyRegister((String) applyMap.get("id"));
+            }
         } else {
             showNetworkSettingDialog();
         }

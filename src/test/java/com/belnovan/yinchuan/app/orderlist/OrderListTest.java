@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.belnovan.yinchuan.app.R;
 import com.belnovan.yinchuan.app.nfcrecharge.RechargeTestCase;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -105,7 +104,7 @@ public class OrderListTest extends RechargeTestCase {
         open("13800000001");
         shadowOf((ConnectivityManager) screen.get().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         View layout = view().findViewById(R.id.smart_refresh_layout);
-        pullDown((SmartRefreshLayout) layout);
+        pullDown(layout);
         assertFalse(texts(layout).contains("正在刷新..."));
     }
 
