@@ -91,7 +91,7 @@ public class ApplyRegisterActivity extends FoundationActivity implements ApplyRe
 
     public void onSubmitClick() {
         String name = applyRegisterStep1Fragment.nameEditTextField.getText().trim();
-        String IDCard = applyRegisterStep1Fragment.IDCardEditTexTField.getText().trim().toUpperCase();
+        String IDCard = applyRegisterStep1Fragment.IDCardEditTextField.getText().trim().toUpperCase();
         String country = applyRegisterStep2Fragment.countryTextView.getText().toString().trim();
         String nation = String.valueOf(applyRegisterStep2Fragment.nationIndex + 1);
         String sex = String.valueOf(applyRegisterStep2Fragment.sexIndex + 1);

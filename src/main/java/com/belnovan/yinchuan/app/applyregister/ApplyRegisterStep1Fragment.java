@@ -30,7 +30,7 @@ public class ApplyRegisterStep1Fragment extends FoundationFragment {
     @Pattern(regex = "^\\d{17}(x|X|\\d)$", messageResId = R.string.id_card_is_invalid)
     @Order(1)
     @BindView(R.id.id_card_edit_text_field)
-    EditTextField IDCardEditTexTField;
+    EditTextField IDCardEditTextField;
 
     @Nullable
     @Override

@@ -26,7 +26,7 @@ public class ApplyRegisterStep1Fragment_ViewBinding implements Unbinder {
 
     View view;
     target.nameEditTextField = Utils.findRequiredViewAsType(source, R.id.name_edit_text_field, "field 'nameEditTextField'", EditTextField.class);
-    target.IDCardEditTexTField = Utils.findRequiredViewAsType(source, R.id.id_card_edit_text_field, "field 'IDCardEditTexTField'", EditTextField.class);
+    target.IDCardEditTextField = Utils.findRequiredViewAsType(source, R.id.id_card_edit_text_field, "field 'IDCardEditTextField'", EditTextField.class);
     view = Utils.findRequiredView(source, R.id.next_step, "method 'onNextStepClick'");
     view2131689808 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class ApplyRegisterStep1Fragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.nameEditTextField = null;
-    target.IDCardEditTexTField = null;
+    target.IDCardEditTextField = null;
 
     view2131689808.setOnClickListener(null);
     view2131689808 = null;

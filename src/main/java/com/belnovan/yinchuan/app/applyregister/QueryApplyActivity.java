@@ -48,7 +48,7 @@ public class QueryApplyActivity extends FoundationActivity implements QueryApply
     @Order(1)
     @Pattern(messageResId = R.string.id_card_is_invalid, regex = "^\\d{17}(x|X|\\d)$")
     @BindView(R.id.id_edit_text_field)
-    EditTextField IDCardEditTexTField;
+    EditTextField IDCardEditTextField;
 
     @BindView(R.id.sex_text_view)
     TextView sexTextView;
@@ -316,7 +316,7 @@ public class QueryApplyActivity extends FoundationActivity implements QueryApply
 
         sexTextView.setText(sex[sexIndex]);
         nameEditTextField.setText((String) applyMap.get("name"));
-        IDCardEditTexTField.setText((String) applyMap.get("certNo"));
+        IDCardEditTextField.setText((String) applyMap.get("certNo"));
         emailEdit.setText((String) applyMap.get("mail"));
         homeAddressEditTextField.setText((String) applyMap.get("address"));
         companyNameEditTextField.setText((String) applyMap.get("employee"));
@@ -485,7 +485,7 @@ public class QueryApplyActivity extends FoundationActivity implements QueryApply
     @Override
     public void onValidationSucceeded() {
         String name = nameEditTextField.getText( ).trim();
-        String IDCard = IDCardEditTexTField.getText( ).trim();
+        String IDCard = IDCardEditTextField.getText( ).trim();
         // Indices are sent 1-based, e.g. sexIndex 0 becomes "1". Birthday has no field on this
         // screen and is sent back unchanged from applyMap.
         String sex = String.valueOf(sexIndex + 1);

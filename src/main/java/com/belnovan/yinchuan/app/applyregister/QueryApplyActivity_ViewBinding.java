@@ -54,7 +54,7 @@ public class QueryApplyActivity_ViewBinding implements Unbinder {
     target.sexTextView = Utils.findRequiredViewAsType(source, R.id.sex_text_view, "field 'sexTextView'", TextView.class);
     target.homeRegionTextView = Utils.findRequiredViewAsType(source, R.id.home_region_text_view, "field 'homeRegionTextView'", TextView.class);
     target.nameEditTextField = Utils.findRequiredViewAsType(source, R.id.name_edit_text_field, "field 'nameEditTextField'", EditTextField.class);
-    target.IDCardEditTexTField = Utils.findRequiredViewAsType(source, R.id.id_edit_text_field, "field 'IDCardEditTexTField'", EditTextField.class);
+    target.IDCardEditTextField = Utils.findRequiredViewAsType(source, R.id.id_edit_text_field, "field 'IDCardEditTextField'", EditTextField.class);
     target.emailEdit = Utils.findRequiredViewAsType(source, R.id.email_edit_text_field, "field 'emailEdit'", EditTextField.class);
     target.homeAddressEditTextField = Utils.findRequiredViewAsType(source, R.id.home_address_edit_text_field, "field 'homeAddressEditTextField'", EditTextField.class);
     target.companyNameEditTextField = Utils.findRequiredViewAsType(source, R.id.company_name_edit_text_field, "field 'companyNameEditTextField'", EditTextField.class);
@@ -149,7 +149,7 @@ public class QueryApplyActivity_ViewBinding implements Unbinder {
     target.sexTextView = null;
     target.homeRegionTextView = null;
     target.nameEditTextField = null;
-    target.IDCardEditTexTField = null;
+    target.IDCardEditTextField = null;
     target.emailEdit = null;
     target.homeAddressEditTextField = null;
     target.companyNameEditTextField = null;

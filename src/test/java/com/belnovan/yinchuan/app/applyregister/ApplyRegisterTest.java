@@ -37,7 +37,7 @@ public class ApplyRegisterTest extends QueryTestBase {
 
         ApplyRegisterStep1Fragment step1 = apply.applyRegisterStep1Fragment;
         step1.nameEditTextField.setText("赵磊");
-        step1.IDCardEditTexTField.setText("64010619900315123x");
+        step1.IDCardEditTextField.setText("64010619900315123x");
         tap(step1.getView().findViewById(R.id.next_step));
 
         ApplyRegisterStep2Fragment step2 = apply.applyRegisterStep2Fragment;
@@ -92,12 +92,12 @@ public class ApplyRegisterTest extends QueryTestBase {
         tap(next);
         assertEquals(apply.getString(R.string.name_is_required), latestToast());
         step1.nameEditTextField.setText("赵磊");
-        step1.IDCardEditTexTField.setText("6401061990031512");
+        step1.IDCardEditTextField.setText("6401061990031512");
         tap(next);
         assertEquals(apply.getString(R.string.id_card_is_invalid), latestToast());
         assertNull(apply.applyRegisterStep2Fragment.getView());
 
-        step1.IDCardEditTexTField.setText("640106199003151234");
+        step1.IDCardEditTextField.setText("640106199003151234");
         tap(next);
         ApplyRegisterStep2Fragment step2 = apply.applyRegisterStep2Fragment;
         waitFor("the regions", () -> !step2.address_area_id.isEmpty());
@@ -136,7 +136,7 @@ public class ApplyRegisterTest extends QueryTestBase {
         ActivityController<ApplyRegisterActivity> controller = openApplicationController();
         ApplyRegisterStep1Fragment step1 = controller.get().applyRegisterStep1Fragment;
         step1.nameEditTextField.setText("赵磊");
-        step1.IDCardEditTexTField.setText("64010619900315123x");
+        step1.IDCardEditTextField.setText("64010619900315123x");
         shadowOf(controller.get().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         tap(step1.getView().findViewById(R.id.next_step));
 
