@@ -41,11 +41,11 @@ public class ApplyRegisterActivity extends FoundationActivity implements ApplyRe
                 .inject(this);
 
         // After re-creation the fragment manager has restored the added steps; the shown one stays current.
-        applyRegisterStep1Fragment = restored(0, new ApplyRegisterStep1Fragment());
-        applyRegisterStep2Fragment = restored(1, new ApplyRegisterStep2Fragment());
-        applyRegisterStep3Fragment = restored(2, new ApplyRegisterStep3Fragment());
+        applyRegisterStep1Fragment = restored(ApplyRegisterStep1Fragment.APPLY_REGISTER_STEP_1, new ApplyRegisterStep1Fragment());
+        applyRegisterStep2Fragment = restored(ApplyRegisterStep2Fragment.APPLY_REGISTER_STEP_2, new ApplyRegisterStep2Fragment());
+        applyRegisterStep3Fragment = restored(ApplyRegisterStep3Fragment.APPLY_REGISTER_STEP_3, new ApplyRegisterStep3Fragment());
         if (savedInstanceState == null) {
-            showNextStep(0);
+            showNextStep(ApplyRegisterStep1Fragment.APPLY_REGISTER_STEP_1);
         } else {
             stepsView.setCompletedPosition(step).drawView();
         }
@@ -71,14 +71,14 @@ public class ApplyRegisterActivity extends FoundationActivity implements ApplyRe
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (step == ApplyRegisterStep1Fragment.APPLY_REGISTER_STEP_1) {
             fragmentTransaction.add(R.id.fragment_container, applyRegisterStep1Fragment, "0");
-        } else if (step == 1) {
+        } else if (step == ApplyRegisterStep2Fragment.APPLY_REGISTER_STEP_2) {
             fragmentTransaction.hide(applyRegisterStep1Fragment);
             if (applyRegisterStep2Fragment.isAdded()) {
                 fragmentTransaction.show(applyRegisterStep2Fragment);
             } else {
                 fragmentTransaction.add(R.id.fragment_container, applyRegisterStep2Fragment, "1");
             }
-        } else if (step == 2) {
+        } else if (step == ApplyRegisterStep3Fragment.APPLY_REGISTER_STEP_3) {
             fragmentTransaction.hide(applyRegisterStep2Fragment);
             if (applyRegisterStep3Fragment.isAdded()) {
                 fragmentTransaction.show(applyRegisterStep3Fragment);
@@ -128,11 +128,11 @@ public class ApplyRegisterActivity extends FoundationActivity implements ApplyRe
     @Override
     public void onBackPressed() {
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        if (step == 2) {
+        if (step == ApplyRegisterStep3Fragment.APPLY_REGISTER_STEP_3) {
             fragmentTransaction.hide(applyRegisterStep3Fragment);
             fragmentTransaction.show(applyRegisterStep2Fragment);
-            step = 1;
-        } else if (step == 1) {
+            step = ApplyRegisterStep2Fragment.APPLY_REGISTER_STEP_2;
+        } else if (step == ApplyRegisterStep2Fragment.APPLY_REGISTER_STEP_2) {
             fragmentTransaction.hide(applyRegisterStep2Fragment);
             fragmentTransaction.show(applyRegisterStep1Fragment);
             step = ApplyRegisterStep1Fragment.APPLY_REGISTER_STEP_1;

@@ -49,6 +49,6 @@ public class ApplyRegisterStep1Fragment extends FoundationFragment {
 
     @Override
     public void onValidationSucceeded() {
-        ((ApplyRegisterActivity) getActivity()).showNextStep(1);
+        ((ApplyRegisterActivity) getActivity()).showNextStep(ApplyRegisterStep2Fragment.APPLY_REGISTER_STEP_2);
     }
 }

@@ -260,7 +260,7 @@ public class ApplyRegisterStep2Fragment extends FoundationFragment implements Ap
      */
     @Override
     public void onValidationSucceeded() {
-        ((ApplyRegisterActivity)getActivity()).showNextStep(2);
+        ((ApplyRegisterActivity)getActivity()).showNextStep(ApplyRegisterStep3Fragment.APPLY_REGISTER_STEP_3);
     }
 
     /**
