@@ -348,11 +348,11 @@ public class ApplyRegisterStep2Fragment extends FoundationFragment implements Ap
         address_city_id = (String) cities.get(homeProvinceIndex).get(homeCityIndex).get("regionId");
         employee_city_id = (String) cities.get(companyProvinceIndex).get(companyCityIndex).get("regionId");
         for (int index = 0; index < cities.size(); index++) {
-            List<Map<String, Object>> cityMap = cities.get(index);
+            List<Map<String, Object>> cityMaps = cities.get(index);
 
             List<String> cityList = new ArrayList<>();
-            for (int index2 = 0; index2 < cityMap.size(); index2++) {
-                cityList.add((String) cityMap.get(index2).get("regionName"));
+            for (int cityIndex = 0; cityIndex < cityMaps.size(); cityIndex++) {
+                cityList.add((String) cityMaps.get(cityIndex).get("regionName"));
             }
 
             this.cities.add(cityList);
@@ -365,14 +365,14 @@ public class ApplyRegisterStep2Fragment extends FoundationFragment implements Ap
         address_area_id = (String) regions.get(homeProvinceIndex).get(homeCityIndex).get(homeRegionIndex).get("regionId");
         employee_area_id = (String) regions.get(companyProvinceIndex).get(companyCityIndex).get(companyRegionIndex).get("regionId");
         for (int index = 0; index < regions.size(); index++) {
-            List<List<Map<String, Object>>> regionMap = regions.get(index);
+            List<List<Map<String, Object>>> regionMaps = regions.get(index);
 
             List<List<String>> regionList = new ArrayList<>();
-            for (int index2 = 0; index2 < regionMap.size(); index2++) {
-                List<Map<String, Object>> mapList = regionMap.get(index2);
+            for (int cityIndex = 0; cityIndex < regionMaps.size(); cityIndex++) {
+                List<Map<String, Object>> mapList = regionMaps.get(cityIndex);
                 List<String> stringList = new ArrayList<>();
-                for(int index3 = 0;index3 < mapList.size(); index3++){
-                    stringList.add((String) mapList.get(index3).get("regionName"));
+                for(int regionIndex = 0;regionIndex < mapList.size(); regionIndex++){
+                    stringList.add((String) mapList.get(regionIndex).get("regionName"));
                 }
                 regionList.add(stringList);
             }

@@ -23,8 +23,8 @@ class ApplyRegisterStepPresenter implements ApplyRegisterStepContact.Presenter {
     private RemoteRepository remoteRepository;
     private UserRepository userRepository;
 
-    ApplyRegisterStepPresenter(ApplyRegisterStepContact.View accountView) {
-        this.applyRegisterStepView = accountView;
+    ApplyRegisterStepPresenter(ApplyRegisterStepContact.View applyRegisterStepView) {
+        this.applyRegisterStepView = applyRegisterStepView;
         remoteRepository = RemoteRepository.getInstance();
         userRepository = UserRepository.getInstance();
     }
