@@ -156,8 +156,8 @@ public class BaiduMapActivity extends FoundationActivity {
     private void intentToBaiduMap() {
         // Navigation is attempted only when the map app's package is installed; otherwise its
         // store page is opened.
-        boolean avilible = AppCommentUtils.isAvilible(this, "com.baidu.BaiduMap");
-        if (avilible) {
+        boolean available = AppCommentUtils.isAvailable(this, "com.baidu.BaiduMap");
+        if (available) {
             try {
                 // In the destination, latitude comes before longitude. Name and address are
                 // encoded, so that a sign such as # or & in them stays part of the value. A

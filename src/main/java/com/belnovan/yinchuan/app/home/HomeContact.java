@@ -43,7 +43,7 @@ interface HomeContact {
         void applyRegisterActivity();
 
         void showNotification(int max,int progress);
-        void progressNotifation(int max,int progress);
+        void progressNotification(int max,int progress);
         void closeNotification();
         void closeNotificationErr();
         void installApk();

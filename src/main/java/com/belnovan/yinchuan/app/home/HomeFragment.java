@@ -367,7 +367,7 @@ public class HomeFragment extends FoundationFragment implements HomeContact.View
     }
 
     @Override
-    public void progressNotifation(int max, int progress) {
+    public void progressNotification(int max, int progress) {
         mBuilder.setProgress(max, progress, false);
         mNotifyManager.notify(notificationID, mBuilder.build());
     }

@@ -418,7 +418,7 @@ class HomePresenter implements HomeContact.Presenter {
             @Override
             public void onLoading(long total, long current, boolean isDownloading) {
                 if (isDownloading) {//判断是否在下载.
-                    homeView.progressNotifation(Long.valueOf(total).intValue(),Long.valueOf(current).intValue());
+                    homeView.progressNotification(Long.valueOf(total).intValue(),Long.valueOf(current).intValue());
                     Log.e("SettingPresenter", "onLoading(SettingPresenter.java:261)"+"下载中,total="+total+",current="+current);
                 }
             }

@@ -203,8 +203,8 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
 
     private void getCardInfo() {
         try {
-            LogUtil.d("NFC send :" + ByteString.of(YCCitizenCard.CARD_IFNO).hex());
-            ByteString response = ByteString.of(isoDep.transceive(YCCitizenCard.CARD_IFNO));
+            LogUtil.d("NFC send :" + ByteString.of(YCCitizenCard.CARD_INFO).hex());
+            ByteString response = ByteString.of(isoDep.transceive(YCCitizenCard.CARD_INFO));
             LogUtil.d("NFC receive :" + response.hex());
             ByteString xx, card;
             if (response.size() >= 2) {

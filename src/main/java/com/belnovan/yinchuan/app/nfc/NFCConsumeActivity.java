@@ -246,8 +246,8 @@ public class NFCConsumeActivity extends FoundationActivity implements NFCConsume
 
     private void getCardInfo() {
         try {
-            LogUtil.d("NFC send :" + ByteString.of(YCCitizenCard.CARD_IFNO).hex());
-            ByteString response = ByteString.of(isoDep.transceive(YCCitizenCard.CARD_IFNO));
+            LogUtil.d("NFC send :" + ByteString.of(YCCitizenCard.CARD_INFO).hex());
+            ByteString response = ByteString.of(isoDep.transceive(YCCitizenCard.CARD_INFO));
             LogUtil.d("NFC receive :" + response.hex());
 
             if (response.size() >= 2) {

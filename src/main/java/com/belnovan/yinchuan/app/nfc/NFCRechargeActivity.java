@@ -246,8 +246,8 @@ public class NFCRechargeActivity extends FoundationActivity implements NFCRechar
      */
     private void getCardInfo() {
         try {
-            LogUtil.d("NFC send :" + ByteString.of(YCCitizenCard.CARD_IFNO).hex());
-            ByteString response = ByteString.of(isoDep.transceive(YCCitizenCard.CARD_IFNO));
+            LogUtil.d("NFC send :" + ByteString.of(YCCitizenCard.CARD_INFO).hex());
+            ByteString response = ByteString.of(isoDep.transceive(YCCitizenCard.CARD_INFO));
             LogUtil.d("NFC receive :" + response.hex());
             if (response.size() >= 2) { //返回码  先校验
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);

@@ -132,7 +132,7 @@ public class RechargeActivity extends FoundationActivity implements RechargeCont
         nfcIntent = PendingIntent.getActivity(this, 0, new Intent(this,
                 getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
         chooseLayout.setMoneyData(new int[]{50, 100, 200, 300, 400, 500});
-        chooseLayout.setDefaultPositon(0);
+        chooseLayout.setDefaultPosition(0);
         cardInfos = new ArrayList<CardInfo>();
 
         rxPay = new RxPay(this);
@@ -435,8 +435,8 @@ public class RechargeActivity extends FoundationActivity implements RechargeCont
      */
     private void getCardInfo() {
         try {
-            LogUtil.d("NFC send :" + ByteString.of(YCCitizenCard.CARD_IFNO).hex());
-            ByteString response = ByteString.of(isoDep.transceive(YCCitizenCard.CARD_IFNO));
+            LogUtil.d("NFC send :" + ByteString.of(YCCitizenCard.CARD_INFO).hex());
+            ByteString response = ByteString.of(isoDep.transceive(YCCitizenCard.CARD_INFO));
             LogUtil.d("NFC receive :" + response.hex());
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);

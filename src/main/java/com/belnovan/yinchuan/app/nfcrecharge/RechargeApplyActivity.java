@@ -232,8 +232,8 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
      */
     private void getCardInfo() {
         try {
-            LogUtil.d("NFC send :" + ByteString.of(YCCitizenCard.CARD_IFNO).hex());
-            byte[] cardinfo = isoDep.transceive(YCCitizenCard.CARD_IFNO);
+            LogUtil.d("NFC send :" + ByteString.of(YCCitizenCard.CARD_INFO).hex());
+            byte[] cardinfo = isoDep.transceive(YCCitizenCard.CARD_INFO);
             ByteString cardinfo_response = ByteString.of(cardinfo);
             LogUtil.d("NFC receive :" + cardinfo_response.hex());
             if (cardinfo_response.size() >= 2) {

@@ -22,7 +22,7 @@ public class AppCommentUtils {
     }
 
     /** Whether the app with that package name is installed. */
-    public static boolean isAvilible(Context context, String packageName) {
+    public static boolean isAvailable(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;

@@ -60,7 +60,7 @@ public class ChooseLayout extends LinearLayout implements View.OnClickListener {
     /**
      * Checks the chip at the position, as if it had been tapped.
      */
-    public void setDefaultPositon(int position) {
+    public void setDefaultPosition(int position) {
         if (position >= 0 && position < moneyData.length) {
             check(position);
         }

@@ -30,7 +30,7 @@ public class YCCitizenCard {
             0x0D
     };
 
-    public static final byte[] CARD_IFNO = new byte[]{
+    public static final byte[] CARD_INFO = new byte[]{
             0x00, (byte) 0xB0, (byte) 0x95, 0x02, 0x12
     };
 
