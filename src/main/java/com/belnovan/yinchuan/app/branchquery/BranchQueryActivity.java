@@ -55,7 +55,7 @@ public class BranchQueryActivity extends FoundationActivity implements BranchQue
     @BindView(R.id.branch_recycler_view) RecyclerView branchRecyclerView;
     @BindView(R.id.drop_down_menu) DropDownMenu dropDownMenu;
 
-    private static final int TRADE_DETAIL_ITEM_VIEW_TYPE = 0;
+    private static final int BRANCH_ITEM_VIEW_TYPE = 0;
     /**
      * A null entry in branchList is the end-of-list marker and is drawn with this view type.
      */
@@ -91,7 +91,7 @@ public class BranchQueryActivity extends FoundationActivity implements BranchQue
      * handled in onSelected.
      */
     private List<String[]> menuItems = new ArrayList<>(); //DropDownMenu选择器数据列表
-    private List<String> branchTypeList = new ArrayList<>(); //构建选择器各列数据的临时列表
+    private List<String> columnItems = new ArrayList<>(); //构建选择器各列数据的临时列表
 
     @Inject BranchQueryPresenter branchQueryPresenter;
 
@@ -163,7 +163,7 @@ public class BranchQueryActivity extends FoundationActivity implements BranchQue
     }
 
     @OnClick(R.id.branch_search_image)
-    public void onBackSearch() {
+    public void onSearchClick() {
         brchName = branchSearch.getText().toString();
         // An empty name is refused with a toast instead of searching.
         if (brchName!=null && brchName.length()>0){
@@ -196,32 +196,32 @@ public class BranchQueryActivity extends FoundationActivity implements BranchQue
         if (downloadRegionFlag && downloadServiceTypeFlag) {
 
             //地区信息
-            branchTypeList.clear();
+            columnItems.clear();
             // Row 0 of each column is an "all" entry, so data rows are offset by one in
             // onSelected.
-            branchTypeList.add(allRegions);
+            columnItems.add(allRegions);
             for (int i = 0;i<regionInfoList.size();i++){
-                branchTypeList.add((String) regionInfoList.get(i).get("regionName"));
+                columnItems.add((String) regionInfoList.get(i).get("regionName"));
             }
-            String[] regionArray = (String[]) branchTypeList.toArray(                new String[branchTypeList.size()]);
+            String[] regionArray = (String[]) columnItems.toArray(                new String[columnItems.size()]);
             menuItems.add(regionArray);
 
             //网点类型
-            branchTypeList.clear();
-            branchTypeList.add(allTypes);
-            branchTypeList.add(selfHaveBranch);
-            branchTypeList.add(selfHelpBranch);
-            branchTypeList.add(agentBranch);
-            String[] allTypeArray = (String[]) branchTypeList.toArray(                new String[branchTypeList.size()]);
+            columnItems.clear();
+            columnItems.add(allTypes);
+            columnItems.add(selfHaveBranch);
+            columnItems.add(selfHelpBranch);
+            columnItems.add(agentBranch);
+            String[] allTypeArray = (String[]) columnItems.toArray(                new String[columnItems.size()]);
             menuItems.add(allTypeArray);
 
             //服务类型
-            branchTypeList.clear();
-            branchTypeList.add(fullServices);
+            columnItems.clear();
+            columnItems.add(fullServices);
             for (int i = 0;i<serviceTypeList.size();i++){
-                branchTypeList.add((String) serviceTypeList.get(i).get("codeName"));
+                columnItems.add((String) serviceTypeList.get(i).get("codeName"));
             }
-            String[] serviceTypeArray = (String[]) branchTypeList.toArray(                new String[branchTypeList.size()]);
+            String[] serviceTypeArray = (String[]) columnItems.toArray(                new String[columnItems.size()]);
             menuItems.add(serviceTypeArray);
 
 
@@ -376,7 +376,7 @@ public class BranchQueryActivity extends FoundationActivity implements BranchQue
         public int getItemViewType(int position) {
             // Null is the end-of-list marker appended in showBranch.
             return branchList.get(position) != null
-                ? TRADE_DETAIL_ITEM_VIEW_TYPE
+                ? BRANCH_ITEM_VIEW_TYPE
                 : NO_MORE_DATA_VIEW_TYPE;
         }
 

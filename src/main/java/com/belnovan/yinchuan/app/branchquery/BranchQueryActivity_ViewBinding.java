@@ -53,12 +53,12 @@ public class BranchQueryActivity_ViewBinding implements Unbinder {
         target.onBackClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.branch_search_image, "method 'onBackSearch'");
+    view = Utils.findRequiredView(source, R.id.branch_search_image, "method 'onSearchClick'");
     view2131689658 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onBackSearch();
+        target.onSearchClick();
       }
     });
     // Strings are read through the source view's context.

@@ -104,10 +104,10 @@ class BranchQueryPresenter implements BranchQueryContact.Presenter {
                         // only codeName and codeValue.
                         final JSONArray jsonArray = data.getJSONArray("data");
                         for (int i = 0; i < jsonArray.size(); i++) {
-                            JSONObject jsonObjectRegion = jsonArray.getJSONObject(i);
+                            JSONObject jsonObjectServiceType = jsonArray.getJSONObject(i);
                             Map<String, Object> map = new HashMap<>();
-                            map.put("codeName", jsonObjectRegion.getString("codeName"));
-                            map.put("codeValue", jsonObjectRegion.getString("codeValue"));
+                            map.put("codeName", jsonObjectServiceType.getString("codeName"));
+                            map.put("codeValue", jsonObjectServiceType.getString("codeValue"));
                             serviceTypeList.add(map);
                         }
                         ((BranchQueryActivity) branchView).runOnUiThread(new Runnable() {
@@ -173,17 +173,17 @@ class BranchQueryPresenter implements BranchQueryContact.Presenter {
                         // Every field is read with getString, including lng and lat.
                         final JSONArray jsonArray = data.getJSONArray("list");
                         for (int i = 0; i < jsonArray.size(); i++) {
-                            JSONObject jsonObjectRegion = jsonArray.getJSONObject(i);
+                            JSONObject jsonObjectBranch = jsonArray.getJSONObject(i);
                             Map<String, Object> map = new HashMap<>();
-                            map.put("fullName", jsonObjectRegion.getString("fullName"));
-                            map.put("brchAddress", jsonObjectRegion.getString("brchAddress"));
-                            map.put("lng", jsonObjectRegion.getString("lng"));
-                            map.put("lat", jsonObjectRegion.getString("lat"));
-                            map.put("tel", jsonObjectRegion.getString("tel"));
-                            map.put("openTime", jsonObjectRegion.getString("openTime"));
-                            map.put("dotserviceDes", jsonObjectRegion.getString("dotserviceDes"));
-                            map.put("brchId", jsonObjectRegion.getString("brchId"));
-                            Log.d("servicetype", "brchId = " + jsonObjectRegion.getString("brchId"));
+                            map.put("fullName", jsonObjectBranch.getString("fullName"));
+                            map.put("brchAddress", jsonObjectBranch.getString("brchAddress"));
+                            map.put("lng", jsonObjectBranch.getString("lng"));
+                            map.put("lat", jsonObjectBranch.getString("lat"));
+                            map.put("tel", jsonObjectBranch.getString("tel"));
+                            map.put("openTime", jsonObjectBranch.getString("openTime"));
+                            map.put("dotserviceDes", jsonObjectBranch.getString("dotserviceDes"));
+                            map.put("brchId", jsonObjectBranch.getString("brchId"));
+                            Log.d("servicetype", "brchId = " + jsonObjectBranch.getString("brchId"));
                             branchList.add(map);
                         }
                         ((BranchQueryActivity) branchView).runOnUiThread(new Runnable() {

@@ -45,7 +45,7 @@ public class MerchantQueryActivity
      * non-negative type.
      */
     private static final int NO_MORE_DATA_VIEW_TYPE = -1;
-    private static final int TRADE_DETAIL_ITEM_VIEW_TYPE = 0;
+    private static final int MERCHANT_ITEM_VIEW_TYPE = 0;
 
     /**
      * This is the next page to request. It starts at 1 and goes back to 1 on every refresh.
@@ -79,7 +79,7 @@ public class MerchantQueryActivity
      * starts with its "all" entry.
      */
     private List<String[]> menuItems = new ArrayList<>();
-    private List<String> merchantTypeChoiceList = new ArrayList<>();
+    private List<String> columnItems = new ArrayList<>();
 
     @Inject
     MerchantQueryPresenter merchantQueryPresenter;
@@ -141,12 +141,12 @@ public class MerchantQueryActivity
         smartRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                loadBranchList(false);
+                loadMerchantList(false);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                loadBranchList(true);
+                loadMerchantList(true);
             }
         });
     }
@@ -155,7 +155,7 @@ public class MerchantQueryActivity
      * Sends the current filters and search text for page pageNo, then advances pageNo when the
      * request is sent, not when it returns. A refresh requests page 1 and leaves pageNo at 2.
      */
-    private void loadBranchList(boolean isRefresh) {
+    private void loadMerchantList(boolean isRefresh) {
         if (networkIsConnected()) {
             if (isRefresh) {
                 pageNo = 1;
@@ -180,7 +180,7 @@ public class MerchantQueryActivity
         // An empty search box shows a toast and does not query. Filter changes still reload
         // through the menu listener.
         if (merchantName != null && merchantName.length() > 0) {
-            loadBranchList(true);
+            loadMerchantList(true);
         } else {
             showToast(getResources().getString(R.string.enter_merchant_name));
         }
@@ -210,32 +210,32 @@ public class MerchantQueryActivity
         // column puts an "all" entry at row 0 and the server names after it, so row r > 0 maps to
         // list index r - 1. For example, region row 3 reads regionList.get(2).
         if (downloadRegionFlag && downloadMerchantTypeFlag && downloadServiceTypeFlag) {
-            merchantTypeChoiceList.clear();
-            merchantTypeChoiceList.add(allRegions);
+            columnItems.clear();
+            columnItems.add(allRegions);
             for (int i = 0; i < regionList.size(); i++) {
-                merchantTypeChoiceList.add((String)regionList.get(i).get("regionName"));
+                columnItems.add((String)regionList.get(i).get("regionName"));
             }
 
             // The array is copied here because the list is cleared and reused for the next column.
-            String[] regionArray = merchantTypeChoiceList.toArray(new String[merchantTypeChoiceList.size()]);
+            String[] regionArray = columnItems.toArray(new String[columnItems.size()]);
             menuItems.add(regionArray);
 
-            merchantTypeChoiceList.clear();
-            merchantTypeChoiceList.add(allTypes);
+            columnItems.clear();
+            columnItems.add(allTypes);
             for (int i = 0; i < merchantTypeList.size(); i++) {
-                merchantTypeChoiceList.add((String)merchantTypeList.get(i).get("typeName"));
+                columnItems.add((String)merchantTypeList.get(i).get("typeName"));
             }
 
-            String[] merchantTypeArray = merchantTypeChoiceList.toArray(new String[merchantTypeChoiceList.size()]);
+            String[] merchantTypeArray = columnItems.toArray(new String[columnItems.size()]);
             menuItems.add(merchantTypeArray);
 
-            merchantTypeChoiceList.clear();
-            merchantTypeChoiceList.add(fullServices);
+            columnItems.clear();
+            columnItems.add(fullServices);
             for (int i = 0; i < merchantServiceTypeList.size(); i++) {
-                merchantTypeChoiceList.add((String)merchantServiceTypeList.get(i).get("codeName"));
+                columnItems.add((String)merchantServiceTypeList.get(i).get("codeName"));
             }
 
-            String[] serviceArray = merchantTypeChoiceList.toArray(new String[merchantTypeChoiceList.size()]);
+            String[] serviceArray = columnItems.toArray(new String[columnItems.size()]);
             menuItems.add(serviceArray);
 
             // Three columns, matching the three arrays added to menuItems above.
@@ -247,7 +247,7 @@ public class MerchantQueryActivity
 
             // The first page loads here, so merchants are fetched only once the filter menu is
             // ready.
-            loadBranchList(true);
+            loadMerchantList(true);
 
             dropDownMenu.setMenuSelectedListener(new OnMenuSelectedListener() {
                 @Override
@@ -274,7 +274,7 @@ public class MerchantQueryActivity
                     }
 
                     // Any filter change restarts from page 1.
-                    loadBranchList(true);
+                    loadMerchantList(true);
                 }
             });
         }
@@ -369,7 +369,7 @@ public class MerchantQueryActivity
 
         @Override
         public int getItemViewType(int position) {
-            return (merchantInfoList.get(position) != null) ? TRADE_DETAIL_ITEM_VIEW_TYPE : NO_MORE_DATA_VIEW_TYPE;
+            return (merchantInfoList.get(position) != null) ? MERCHANT_ITEM_VIEW_TYPE : NO_MORE_DATA_VIEW_TYPE;
         }
 
         @Override
