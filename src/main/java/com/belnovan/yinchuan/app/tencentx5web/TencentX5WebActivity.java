@@ -40,23 +40,23 @@ public class TencentX5WebActivity extends FoundationActivity {
 
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
                 // The loading dialog shown here is hidden again in onPageFinished.
                 showLoadingDialog();
-                super.onPageStarted(webView, s, bitmap);
+                super.onPageStarted(webView, url, bitmap);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
                 hideLoadingDialog();
                 textView.setText(webView.getTitle());
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Links load in this same view instead of being passed to another app.
-                webView.loadUrl(s);
+                webView.loadUrl(url);
                 return true;
             }
         });
