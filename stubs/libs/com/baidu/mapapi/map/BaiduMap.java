@@ -10,6 +10,8 @@ import java.util.List;
 
 public class BaiduMap {
 
+    public static final int MAP_TYPE_NORMAL = 1;
+
     private int mapType = 1;
     private final List<Overlay> overlays = new ArrayList<>();
     private MapStatus mapStatus;

@@ -67,7 +67,7 @@ public class BaiduMapActivity extends FoundationActivity {
         ButterKnife.bind(this);
         map = mapView.getMap();
         //设置地图类型
-        map.setMapType(1);
+        map.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         //接受传过来的经纬度和网点名称、地址
         Intent intent = getIntent();
         String lng = intent.getStringExtra("lng");

@@ -267,14 +267,14 @@ public class HomeFragment extends FoundationFragment implements HomeContact.View
 
     @Override
     public void showCitizenCardAuthActivity() {
-        startActivityForResult(new Intent(getActivity(), CitizenCardAuthActivity.class), 1001);
+        startActivityForResult(new Intent(getActivity(), CitizenCardAuthActivity.class), AUTHENTICATION_REQUEST_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Authentication started from a tile succeeded: the user's state is reloaded, so the tiles open.
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AUTHENTICATION_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             homePresenter.loadUserInfo(false);
         }
     }

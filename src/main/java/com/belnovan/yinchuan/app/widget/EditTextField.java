@@ -45,9 +45,7 @@ public class EditTextField extends LinearLayout implements TextWatcher, View.OnC
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.EditTextField);
         if (array != null) {
 
-            // These raw indices must match the generated R.styleable.EditTextField order, or
-            // values go to the wrong setters.
-            int labelFormat = array.getInt(13, 0);
+            int labelFormat = array.getInt(R.styleable.EditTextField_labelFormat, 0);
             if (labelFormat == 1) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
@@ -60,13 +58,13 @@ public class EditTextField extends LinearLayout implements TextWatcher, View.OnC
                 lineView.setVisibility(View.INVISIBLE);
             }
 
-            String labelText = array.getString(0);
+            String labelText = array.getString(R.styleable.EditTextField_labelText);
             textView.setText(labelText);
 
-            int labelTextColor = array.getColor(1, ContextCompat.getColor(context, R.color.colorTextPrimary));
+            int labelTextColor = array.getColor(R.styleable.EditTextField_labelTextColor, ContextCompat.getColor(context, R.color.colorTextPrimary));
             textView.setTextColor(labelTextColor);
 
-            int labelTextAlignment = array.getInt(2, 0);
+            int labelTextAlignment = array.getInt(R.styleable.EditTextField_labelTextAlignment, 0);
             switch (labelTextAlignment) {
                 case 0: textView.setTextAlignment(TEXT_ALIGNMENT_TEXT_START); break;
                 case 1: textView.setTextAlignment(TEXT_ALIGNMENT_CENTER); break;
@@ -74,19 +72,19 @@ public class EditTextField extends LinearLayout implements TextWatcher, View.OnC
                 default: break;
             }
 
-            String hintText = array.getString(3);
+            String hintText = array.getString(R.styleable.EditTextField_hintText);
             editText.setHint(hintText);
 
-            int hintTextColor = array.getColor(4, ContextCompat.getColor(context, R.color.colorTextSecondary));
+            int hintTextColor = array.getColor(R.styleable.EditTextField_hintTextColor, ContextCompat.getColor(context, R.color.colorTextSecondary));
             editText.setHintTextColor(hintTextColor);
 
-            String editableText = array.getString(5);
+            String editableText = array.getString(R.styleable.EditTextField_editableText);
             editText.setText(editableText);
 
-            int editableTextColor = array.getColor(6, ContextCompat.getColor(context, R.color.colorTextSecondary));
+            int editableTextColor = array.getColor(R.styleable.EditTextField_editableTextColor, ContextCompat.getColor(context, R.color.colorTextSecondary));
             editText.setTextColor(editableTextColor);
 
-            int editableTextAlignment = array.getInt(7, 0);
+            int editableTextAlignment = array.getInt(R.styleable.EditTextField_editableTextAlignment, 0);
             switch (editableTextAlignment) {
                 case 0:
                     editText.setTextAlignment(TEXT_ALIGNMENT_TEXT_START); break;
@@ -98,16 +96,16 @@ public class EditTextField extends LinearLayout implements TextWatcher, View.OnC
                     break;
             }
 
-            boolean editableState = array.getBoolean(8, true);
+            boolean editableState = array.getBoolean(R.styleable.EditTextField_editable, true);
             editText.setEnabled(editableState);
 
             // -1 means no limit. setFilters replaces any filters already on the field.
-            int maxLength = array.getInt(9, -1);
+            int maxLength = array.getInt(R.styleable.EditTextField_maxLength, -1);
             if (maxLength != -1) {
                 editText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxLength)});
             }
 
-            int inputType = array.getInt(10, 0);
+            int inputType = array.getInt(R.styleable.EditTextField_inputType, 0);
             switch (inputType) {
                 case 0: editText.setInputType(InputType.TYPE_CLASS_TEXT); break;
                 case 1: editText.setInputType(InputType.TYPE_CLASS_NUMBER); break;
@@ -116,8 +114,8 @@ public class EditTextField extends LinearLayout implements TextWatcher, View.OnC
                 default: break;
             }
 
-            actionType = array.getInt(11, 0);
-            actionTheme = array.getInt(12, 0);
+            actionType = array.getInt(R.styleable.EditTextField_actionType, 0);
+            actionTheme = array.getInt(R.styleable.EditTextField_actionTheme, 0);
 
             // With action 0 there is no icon handling and no click listener.
             if (actionType != 0) {
