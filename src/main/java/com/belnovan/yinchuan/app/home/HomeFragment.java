@@ -330,7 +330,7 @@ public class HomeFragment extends FoundationFragment implements HomeContact.View
     //安装下载完的Apk
     @Override
     public void installApk() {
-        File file = new File(DownloadApkService.DEFAULT_SAVE_FILE_PATH + File.separator + "yinchuansmk.apk");
+        File file = new File(DownloadApkService.DEFAULT_SAVE_FILE_PATH + File.separator + DownloadApkService.NAME);
         if (file.exists()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -374,8 +374,8 @@ class HomePresenter implements HomeContact.Presenter {
     private Callback.Cancelable cancelable;
     @Override
     public void downloadApk() {
-        RequestParams params = new RequestParams(System.getProperty("yinchuan.web_url", "http://203.0.113.10:8081") + "/api/version/filedownload");
-        params.setSaveFilePath(DownloadApkService.DEFAULT_SAVE_FILE_PATH + File.separator + "yinchuansmk.apk");
+        RequestParams params = new RequestParams(DownloadApkService.URL);
+        params.setSaveFilePath(DownloadApkService.DEFAULT_SAVE_FILE_PATH + File.separator + DownloadApkService.NAME);
         params.setCancelFast(true);//是否可以被立即停止.
         cancelable = x.http().get(params, new Callback.ProgressCallback<File>() {
             Boolean canceled = false;
