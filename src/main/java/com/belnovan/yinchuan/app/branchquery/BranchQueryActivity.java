@@ -203,7 +203,7 @@ public class BranchQueryActivity extends FoundationActivity implements BranchQue
             for (int i = 0;i<regionInfoList.size();i++){
                 columnItems.add((String) regionInfoList.get(i).get("regionName"));
             }
-            String[] regionArray = (String[]) columnItems.toArray(                new String[columnItems.size()]);
+            String[] regionArray = columnItems.toArray(                new String[columnItems.size()]);
             menuItems.add(regionArray);
 
             //网点类型
@@ -212,7 +212,7 @@ public class BranchQueryActivity extends FoundationActivity implements BranchQue
             columnItems.add(selfHaveBranch);
             columnItems.add(selfHelpBranch);
             columnItems.add(agentBranch);
-            String[] allTypeArray = (String[]) columnItems.toArray(                new String[columnItems.size()]);
+            String[] allTypeArray = columnItems.toArray(                new String[columnItems.size()]);
             menuItems.add(allTypeArray);
 
             //服务类型
@@ -221,7 +221,7 @@ public class BranchQueryActivity extends FoundationActivity implements BranchQue
             for (int i = 0;i<serviceTypeList.size();i++){
                 columnItems.add((String) serviceTypeList.get(i).get("codeName"));
             }
-            String[] serviceTypeArray = (String[]) columnItems.toArray(                new String[columnItems.size()]);
+            String[] serviceTypeArray = columnItems.toArray(                new String[columnItems.size()]);
             menuItems.add(serviceTypeArray);
 
 
