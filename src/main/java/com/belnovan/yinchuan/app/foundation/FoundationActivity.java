@@ -171,8 +171,7 @@ public abstract class FoundationActivity extends AppCompatActivity implements Fo
             List<Rule> failedRules = validationError.getFailedRules();
             if (failedRules.size() > 0) {
                 Rule rule = failedRules.get(0);
-                String message = rule.getMessage(this);
-                showToast(message);
+                showToast(rule.getMessage(this));
             }
         }
     }

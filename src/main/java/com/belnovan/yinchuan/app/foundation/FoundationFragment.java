@@ -110,8 +110,7 @@ public abstract class FoundationFragment extends Fragment implements FoundationV
             List<Rule> failedRules = validationError.getFailedRules();
             if (failedRules.size() > 0) {
                 Rule rule = failedRules.get(0);
-                String message = rule.getMessage(getContext());
-                showToast(message);
+                showToast(rule.getMessage(getContext()));
             }
         }
     }

@@ -336,7 +336,6 @@ class HomePresenter implements HomeContact.Presenter {
             @Override
             public void onSuccess(JSONObject response) {
                 final int newVersion = Integer.parseInt(response.getString("versionId"));
-                response.getString("url");
                 final String name = response.getString("name");
                 final String updateContent = response.getString("issue");
 

@@ -42,8 +42,7 @@ class MessageListPresenter implements MessageListContact.Presenter {
                 if (realNameInfoObject != null) {
                     userRepository.setName(realNameInfoObject.getString("name"));
                     // Only gender "1" gives "男"; any other value, null included, gives "女".
-                    String sex = "1".equals(realNameInfoObject.getString("gender")) ? "男" : "女";
-                    userRepository.setSex(sex);
+                    userRepository.setSex("1".equals(realNameInfoObject.getString("gender")) ? "男" : "女");
                     userRepository.setIDCard(realNameInfoObject.getString("idCardNo"));
                 }
                 JSONObject bindSmkInfoObject = data.getJSONObject("bindSmkInfo");

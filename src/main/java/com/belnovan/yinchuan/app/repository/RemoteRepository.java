@@ -170,8 +170,7 @@ public class RemoteRepository {
                                     .header("Authorization", accessToken)
                                     .build();
                             response.close();
-                            response = chain.proceed(request);
-                            return response;
+                            return chain.proceed(request);
                         }
                     } catch (Exception e) {
                         LogUtil.d("exception:" + e.getMessage());
