@@ -267,14 +267,14 @@ public class HomeFragment extends FoundationFragment implements HomeContact.View
 
     @Override
     public void showCitizenCardAuthActivity() {
-        startActivityForResult(new Intent(getActivity(), CitizenCardAuthActivity.class), 1001);
+        startActivityForResult(new Intent(getActivity(), CitizenCardAuthActivity.class), AUTHENTICATION_REQUEST_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Authentication started from a tile succeeded: the user's state is reloaded, so the tiles open.
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AUTHENTICATION_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             homePresenter.loadUserInfo(false);
         }
     }
@@ -330,7 +330,7 @@ public class HomeFragment extends FoundationFragment implements HomeContact.View
     //安装下载完的Apk
     @Override
     public void installApk() {
-        File file = new File(DownloadApkService.DEFAULT_SAVE_FILE_PATH + File.separator + "yinchuansmk.apk");
+        File file = new File(DownloadApkService.DEFAULT_SAVE_FILE_PATH + File.separator + DownloadApkService.NAME);
         if (file.exists()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -367,7 +367,7 @@ public class HomeFragment extends FoundationFragment implements HomeContact.View
     }
 
     @Override
-    public void progressNotifation(int max, int progress) {
+    public void progressNotification(int max, int progress) {
         mBuilder.setProgress(max, progress, false);
         mNotifyManager.notify(notificationID, mBuilder.build());
     }

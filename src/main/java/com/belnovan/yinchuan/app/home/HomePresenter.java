@@ -336,7 +336,6 @@ class HomePresenter implements HomeContact.Presenter {
             @Override
             public void onSuccess(JSONObject response) {
                 final int newVersion = Integer.parseInt(response.getString("versionId"));
-                response.getString("url");
                 final String name = response.getString("name");
                 final String updateContent = response.getString("issue");
 
@@ -374,8 +373,8 @@ class HomePresenter implements HomeContact.Presenter {
     private Callback.Cancelable cancelable;
     @Override
     public void downloadApk() {
-        RequestParams params = new RequestParams(System.getProperty("yinchuan.web_url", "http://203.0.113.10:8081") + "/api/version/filedownload");
-        params.setSaveFilePath(DownloadApkService.DEFAULT_SAVE_FILE_PATH + File.separator + "yinchuansmk.apk");
+        RequestParams params = new RequestParams(DownloadApkService.URL);
+        params.setSaveFilePath(DownloadApkService.DEFAULT_SAVE_FILE_PATH + File.separator + DownloadApkService.NAME);
         params.setCancelFast(true);//是否可以被立即停止.
         cancelable = x.http().get(params, new Callback.ProgressCallback<File>() {
             Boolean canceled = false;
@@ -418,7 +417,7 @@ class HomePresenter implements HomeContact.Presenter {
             @Override
             public void onLoading(long total, long current, boolean isDownloading) {
                 if (isDownloading) {//判断是否在下载.
-                    homeView.progressNotifation(Long.valueOf(total).intValue(),Long.valueOf(current).intValue());
+                    homeView.progressNotification(Long.valueOf(total).intValue(),Long.valueOf(current).intValue());
                     Log.e("SettingPresenter", "onLoading(SettingPresenter.java:261)"+"下载中,total="+total+",current="+current);
                 }
             }
