@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 @SuppressWarnings("unchecked")
 public final class DaggerResetServicePwdComponent implements ResetServicePwdComponent {
-    private Provider<ResetServicePwdPresenter> provideModifyPasswordPresenterProvider;
+    private Provider<ResetServicePwdPresenter> provideResetServicePwdPresenterProvider;
 
     private MembersInjector<ResetServicePwdActivity> resetServicePwdActivityMembersInjector;
 
@@ -25,15 +25,15 @@ public final class DaggerResetServicePwdComponent implements ResetServicePwdComp
 
         // DoubleCheck caches the first presenter the factory returns, so every later get() on this
         // component gives back that same instance.
-        this.provideModifyPasswordPresenterProvider =
+        this.provideResetServicePwdPresenterProvider =
                 DoubleCheck.provider(
-                        ResetServicePwdModule_ProvideModifyPasswordPresenterFactory
+                        ResetServicePwdModule_ProvideResetServicePwdPresenterFactory
                                 .create(builder.resetServicePwdModule));
 
         // The injector keeps the cached provider built just above, so it must be created after
         // that provider.
         this.resetServicePwdActivityMembersInjector =
-                ResetServicePwdActivity_MembersInjector.create(provideModifyPasswordPresenterProvider);
+                ResetServicePwdActivity_MembersInjector.create(provideResetServicePwdPresenterProvider);
     }
 
     @Override

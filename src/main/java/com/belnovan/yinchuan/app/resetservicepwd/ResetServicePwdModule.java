@@ -22,7 +22,7 @@ class ResetServicePwdModule {
 
   @Provides
   @Singleton
-  ResetServicePwdPresenter provideModifyPasswordPresenter() {
+  ResetServicePwdPresenter provideResetServicePwdPresenter() {
       // This always returns the instance made in the constructor, never a new one.
       return resetServicePwdPresenter;
   }
