@@ -81,14 +81,14 @@ class QuickLoginPresenter implements QuickLoginContact.Presenter{
      * 快捷登录
      */
     @Override
-    public void quickLogin(final String phone, String captcha, String imei) {
+    public void quickLogin(final String phone, String captcha, String devId) {
         Map<String,Object> map = new HashMap<>();
         map.put("mobile",phone);
         map.put("captcha",captcha);
         // Fixed login source value sent with every quick login.
         map.put("loginSource","1002");
         //设备的唯一码
-        map.put("deviceId",imei);
+        map.put("deviceId",devId);
         view.showLoadingDialog();
         remoteRepository.asynchronousRequest("/v1/auth/tokenByQuicLogin", map, new RemoteRepository.OnResponseListener() {
             @Override

@@ -124,11 +124,11 @@ class SettingPresenter implements SettingContact.Presenter {
                 }
             }
         }
-        BigDecimal a = new BigDecimal(size + "");
-        BigDecimal b = new BigDecimal("1024" + "");
-        BigDecimal c = new BigDecimal("1024" + "");
+        BigDecimal bytes = new BigDecimal(size + "");
+        BigDecimal bytesPerKilobyte = new BigDecimal("1024" + "");
+        BigDecimal kilobytesPerMegabyte = new BigDecimal("1024" + "");
 
-        settingView.showCacheSize(a.divide(b.multiply(c), 2, BigDecimal.ROUND_HALF_DOWN).toString() + "M");
+        settingView.showCacheSize(bytes.divide(bytesPerKilobyte.multiply(kilobytesPerMegabyte), 2, BigDecimal.ROUND_HALF_DOWN).toString() + "M");
     }
 
     public void clearCacheSize() {
@@ -142,11 +142,11 @@ class SettingPresenter implements SettingContact.Presenter {
                     size += f.length();
             }
         }
-        BigDecimal a = new BigDecimal(size + "");
-        BigDecimal b = new BigDecimal("1024" + "");
-        BigDecimal c = new BigDecimal("1024" + "");
+        BigDecimal bytes = new BigDecimal(size + "");
+        BigDecimal bytesPerKilobyte = new BigDecimal("1024" + "");
+        BigDecimal kilobytesPerMegabyte = new BigDecimal("1024" + "");
 
-        settingView.showCacheSize(a.divide(b.multiply(c), 2, BigDecimal.ROUND_HALF_DOWN).toString() + "M");
+        settingView.showCacheSize(bytes.divide(bytesPerKilobyte.multiply(kilobytesPerMegabyte), 2, BigDecimal.ROUND_HALF_DOWN).toString() + "M");
     }
 
 

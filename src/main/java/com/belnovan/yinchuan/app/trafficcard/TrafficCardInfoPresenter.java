@@ -69,14 +69,14 @@ class TrafficCardInfoPresenter implements TrafficCardInfoContact.Presenter {
                         // bindEtcInfo is read only when bound, so an unbound reply need not carry
                         // it.
                         if (bindStatus) {
-                            JSONObject authentication = data.getJSONObject("bindEtcInfo");
+                            JSONObject bindEtcInfo = data.getJSONObject("bindEtcInfo");
 
-                            trafficCardInfoView.showPlateNumber(authentication.getString("plateNo"));
-                            trafficCardInfoView.showPlateNumberType(authentication.getString("plateType"));
-                            trafficCardInfoView.showVehicleCode(authentication.getString("vin"));
-                            trafficCardInfoView.showVehicleType(authentication.getString("vehicleType"));
-                            trafficCardInfoView.showVehicleUsedProperties(authentication.getString("vehiceUsage"));
-                            trafficCardInfoView.showVehicleCheckedTime(authentication.getString("asTime"));
+                            trafficCardInfoView.showPlateNumber(bindEtcInfo.getString("plateNo"));
+                            trafficCardInfoView.showPlateNumberType(bindEtcInfo.getString("plateType"));
+                            trafficCardInfoView.showVehicleCode(bindEtcInfo.getString("vin"));
+                            trafficCardInfoView.showVehicleType(bindEtcInfo.getString("vehicleType"));
+                            trafficCardInfoView.showVehicleUsedProperties(bindEtcInfo.getString("vehiceUsage"));
+                            trafficCardInfoView.showVehicleCheckedTime(bindEtcInfo.getString("asTime"));
                         }
 
                         // Hidden last in every callback, after the view is updated.
