@@ -39,7 +39,7 @@ public class ProvidentFundActivity extends FoundationActivity implements Provide
     @BindView(R.id.deposit_base)
     TextView depositBase;
     @BindView(R.id.image_fund_hide)
-    ImageView isFundHideImage;
+    ImageView fundHideImage;
     @BindView(R.id.unit_deposit_ratio)
     TextView unitDepositRatio;
     @BindView(R.id.individual_deposit_ratio)
@@ -102,11 +102,11 @@ public class ProvidentFundActivity extends FoundationActivity implements Provide
         if(isFundHided) {
             accountBalance.setText("￥" + accountMoney);
             isFundHided = false;
-            isFundHideImage.setImageResource(R.drawable.ic_eye_open_dark);
+            fundHideImage.setImageResource(R.drawable.ic_eye_open_dark);
         } else {
             accountBalance.setText("****");
             isFundHided = true;
-            isFundHideImage.setImageResource(R.drawable.ic_eye_close_dark);
+            fundHideImage.setImageResource(R.drawable.ic_eye_close_dark);
         }
     }
 

@@ -37,8 +37,8 @@ public class ProvidentFundActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws with this description if the id is not in the layout; castView
     // throws if the view is not an ImageView.
-    view = Utils.findRequiredView(source, R.id.image_fund_hide, "field 'isFundHideImage' and method 'onFundHideClick'");
-    target.isFundHideImage = Utils.castView(view, R.id.image_fund_hide, "field 'isFundHideImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_fund_hide, "field 'fundHideImage' and method 'onFundHideClick'");
+    target.fundHideImage = Utils.castView(view, R.id.image_fund_hide, "field 'fundHideImage'", ImageView.class);
     // The view is kept so that unbind can remove its listener.
     view2131689720 = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a quick double tap toggles the
@@ -84,7 +84,7 @@ public class ProvidentFundActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.isFundHideImage = null;
+    target.fundHideImage = null;
     target.funName = null;
     target.accountBalance = null;
     target.nameEditText = null;
