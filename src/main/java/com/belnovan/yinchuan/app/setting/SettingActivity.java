@@ -86,22 +86,22 @@ public class SettingActivity extends FoundationActivity implements SettingContac
 
     @OnClick(R.id.forgot_password_layout)
     public void onForgotPasswordItemClick() {
-        settingPresenter.openActivity(1);
+        settingPresenter.openActivity(FORGOT_PASSWORD_ACTIVITY);
     }
 
     @OnClick(R.id.modify_password_layout)
     public void onModifyPasswordItemClick() {
-        settingPresenter.openActivity(2);
+        settingPresenter.openActivity(MODIFY_PASSWORD_ACTIVITY);
     }
 
     @OnClick(R.id.reset_service_pwd_layout)
     public void onResetServicePwdItemClick() {
-        settingPresenter.openActivity(4);
+        settingPresenter.openActivity(RESET_SERVICEPWD_ACTIVITY);
     }
 
     @OnClick(R.id.change_phone_layout)
     public void onChangePhoneItemClick() {
-        settingPresenter.openActivity(3);
+        settingPresenter.openActivity(CHANGE_PHONE_ACTIVITY);
     }
 
     @OnClick(R.id.clear_cache_layout)
@@ -201,7 +201,7 @@ public class SettingActivity extends FoundationActivity implements SettingContac
 
     @Override
     public void showCitizenCardAuthActivity() {
-        startActivityForResult(new Intent(this, CitizenCardAuthActivity.class), 1001);
+        startActivityForResult(new Intent(this, CitizenCardAuthActivity.class), AUTHENTICATION_REQUEST_CODE);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class SettingActivity extends FoundationActivity implements SettingContac
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1001 && resultCode == RESULT_OK) {
+        if (requestCode == AUTHENTICATION_REQUEST_CODE && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
         }
         super.onActivityResult(requestCode, resultCode, data);

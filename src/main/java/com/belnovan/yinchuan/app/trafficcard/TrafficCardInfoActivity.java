@@ -88,7 +88,7 @@ public class TrafficCardInfoActivity extends FoundationActivity implements Traff
         }
         // Request code 1003 must match the check in onActivityResult, or the screen will not
         // reload after a change.
-        startActivityForResult(intent, 1003);
+        startActivityForResult(intent, TRAFFIC_CARD_REQUEST_CODE);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class TrafficCardInfoActivity extends FoundationActivity implements Traff
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a confirmed bind or unbind reloads. A cancelled return leaves the shown data as it
         // was.
-        if (requestCode == 1003 && resultCode == RESULT_OK) {
+        if (requestCode == TRAFFIC_CARD_REQUEST_CODE && resultCode == RESULT_OK) {
             if (networkIsConnected())
                 trafficCardInfoPresenter.loadTrafficCardInfo();
             else

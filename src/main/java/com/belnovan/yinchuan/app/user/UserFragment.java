@@ -111,7 +111,7 @@ public class UserFragment extends FoundationFragment implements UserContact.View
 
     @OnClick(R.id.setting_item)
     public void onSettingItemClick() {
-        startActivityForResult(new Intent(getActivity(), SettingActivity.class), 1002);
+        startActivityForResult(new Intent(getActivity(), SettingActivity.class), LOGOUT_REQUEST_CODE);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class UserFragment extends FoundationFragment implements UserContact.View
 
     @Override
     public void showCitizenCardAuthActivity() {
-        startActivityForResult(new Intent(getActivity(), CitizenCardAuthActivity.class), 1001);
+        startActivityForResult(new Intent(getActivity(), CitizenCardAuthActivity.class), AUTHENTICATION_REQUEST_CODE);
     }
 
     @Override
