@@ -150,7 +150,7 @@ public class ForgotPasswordActivity extends FoundationActivity implements Forgot
 
         // 2 * 60 * 1000 = 120000 ms with a 1000 ms tick, so the label counts down from about 120
         // seconds.
-        timer = new CountDownTimer((long) 2 * 60 * 1000, 1000) {
+        timer = new CountDownTimer(2 * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Once the activity is finishing, the timer cancels itself rather than updating

@@ -65,7 +65,7 @@ class QuickLoginPresenter implements QuickLoginContact.Presenter{
                         view.showToast(message);
                         view.hideLoadingDialog();
                         if (!"\u670d\u52a1\u5668\u6253\u4e86\u4e2a\u778c\u7761".equals(message)) {
-                            ((QuickLoginActivity)view).startActivity(new Intent((QuickLoginActivity)QuickLoginPresenter.this.view, RegisterActivity.class));
+                            ((QuickLoginActivity)view).startActivity(new Intent((QuickLoginActivity)view, RegisterActivity.class));
                         }
                     }
                 });
