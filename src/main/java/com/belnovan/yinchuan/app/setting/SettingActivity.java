@@ -55,7 +55,7 @@ public class SettingActivity extends FoundationActivity implements SettingContac
     Button logoutButton;
     public static int UNKNOWN_CODE = 2018;
     // 权限
-    private static final int PERMISSION_REQUE_RWSD = 101;
+    private static final int PERMISSION_REQUEST_RWSD = 101;
 
     @Inject
     SettingPresenter settingPresenter;
@@ -253,12 +253,12 @@ public class SettingActivity extends FoundationActivity implements SettingContac
         }).create().show();
     }
 
-    @PermissionGrant(PERMISSION_REQUE_RWSD)
+    @PermissionGrant(PERMISSION_REQUEST_RWSD)
     public void requestSuccess() {
         createDirAndDownload();
     }
 
-    @PermissionDenied(PERMISSION_REQUE_RWSD)
+    @PermissionDenied(PERMISSION_REQUEST_RWSD)
     public void requestFail() {
         showToast("权限未开启");
     }
