@@ -328,7 +328,7 @@ public class SettingActivity extends FoundationActivity implements SettingContac
     }
 
     @Override
-    public void progressNotifation(int max, int progress) {
+    public void progressNotification(int max, int progress) {
         mBuilder.setProgress(max,progress,false);
         mNotifyManager.notify(notificationID, mBuilder.build());
     }

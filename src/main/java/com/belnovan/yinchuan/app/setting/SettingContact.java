@@ -32,7 +32,7 @@ interface SettingContact {
 
         void confirmDownloadApk(String name,String updateContent);
 
-        void progressNotifation(int maxSize, int curSize);
+        void progressNotification(int maxSize, int curSize);
 
         void showNotification(int maxSize, int curSize);
 

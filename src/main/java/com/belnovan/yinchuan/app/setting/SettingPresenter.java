@@ -252,7 +252,7 @@ class SettingPresenter implements SettingContact.Presenter {
             @Override
             public void onLoading(long total, long current, boolean isDownloading) {
                 if(isDownloading){
-                    settingView.progressNotifation(Long.valueOf(total).intValue(), Long.valueOf(current).intValue());
+                    settingView.progressNotification(Long.valueOf(total).intValue(), Long.valueOf(current).intValue());
                     Log.e("SettingPresenter", "onLoading(SettingPresenter.java:261)" + "下载中" +",total="+total +",current="+ current);
                 }
             }
