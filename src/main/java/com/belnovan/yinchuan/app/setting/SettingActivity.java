@@ -55,7 +55,7 @@ public class SettingActivity extends FoundationActivity implements SettingContac
     Button logoutButton;
     public static int UNKNOWN_CODE = 2018;
     // 权限
-    private static final int PERMISSION_REQUE_RWSD = 101;
+    private static final int PERMISSION_REQUEST_RWSD = 101;
 
     @Inject
     SettingPresenter settingPresenter;
@@ -86,22 +86,22 @@ public class SettingActivity extends FoundationActivity implements SettingContac
 
     @OnClick(R.id.forgot_password_layout)
     public void onForgotPasswordItemClick() {
-        settingPresenter.openActivity(1);
+        settingPresenter.openActivity(FORGOT_PASSWORD_ACTIVITY);
     }
 
     @OnClick(R.id.modify_password_layout)
     public void onModifyPasswordItemClick() {
-        settingPresenter.openActivity(2);
+        settingPresenter.openActivity(MODIFY_PASSWORD_ACTIVITY);
     }
 
     @OnClick(R.id.reset_service_pwd_layout)
     public void onResetServicePwdItemClick() {
-        settingPresenter.openActivity(4);
+        settingPresenter.openActivity(RESET_SERVICEPWD_ACTIVITY);
     }
 
     @OnClick(R.id.change_phone_layout)
     public void onChangePhoneItemClick() {
-        settingPresenter.openActivity(3);
+        settingPresenter.openActivity(CHANGE_PHONE_ACTIVITY);
     }
 
     @OnClick(R.id.clear_cache_layout)
@@ -201,7 +201,7 @@ public class SettingActivity extends FoundationActivity implements SettingContac
 
     @Override
     public void showCitizenCardAuthActivity() {
-        startActivityForResult(new Intent(this, CitizenCardAuthActivity.class), 1001);
+        startActivityForResult(new Intent(this, CitizenCardAuthActivity.class), AUTHENTICATION_REQUEST_CODE);
     }
 
     @Override
@@ -253,12 +253,12 @@ public class SettingActivity extends FoundationActivity implements SettingContac
         }).create().show();
     }
 
-    @PermissionGrant(PERMISSION_REQUE_RWSD)
+    @PermissionGrant(PERMISSION_REQUEST_RWSD)
     public void requestSuccess() {
         createDirAndDownload();
     }
 
-    @PermissionDenied(PERMISSION_REQUE_RWSD)
+    @PermissionDenied(PERMISSION_REQUEST_RWSD)
     public void requestFail() {
         showToast("权限未开启");
     }
@@ -328,14 +328,14 @@ public class SettingActivity extends FoundationActivity implements SettingContac
     }
 
     @Override
-    public void progressNotifation(int max, int progress) {
+    public void progressNotification(int max, int progress) {
         mBuilder.setProgress(max,progress,false);
         mNotifyManager.notify(notificationID, mBuilder.build());
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1001 && resultCode == RESULT_OK) {
+        if (requestCode == AUTHENTICATION_REQUEST_CODE && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
         }
         super.onActivityResult(requestCode, resultCode, data);
