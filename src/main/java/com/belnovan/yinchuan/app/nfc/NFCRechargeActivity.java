@@ -49,7 +49,7 @@ import org.xutils.common.util.LogUtil;
 public class NFCRechargeActivity extends FoundationActivity implements NFCRechargeContact.View {
 
     @Inject
-    NFCRechargePresenter nfcConsumePresenter;
+    NFCRechargePresenter nfcRechargePresenter;
 
     @BindView(R.id.text_card)
     TextView textCard;     //卡号

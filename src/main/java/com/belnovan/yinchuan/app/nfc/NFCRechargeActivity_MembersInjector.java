@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * injection calls get(), so whether instances are shared depends on that provider.
  */
 public final class NFCRechargeActivity_MembersInjector implements MembersInjector<NFCRechargeActivity> {
-  private final Provider<NFCRechargePresenter> nfcConsumePresenterProvider;
+  private final Provider<NFCRechargePresenter> nfcRechargePresenterProvider;
 
-  public NFCRechargeActivity_MembersInjector(Provider<NFCRechargePresenter> nfcConsumePresenterProvider) {
+  public NFCRechargeActivity_MembersInjector(Provider<NFCRechargePresenter> nfcRechargePresenterProvider) {
     // The assert runs only when JVM assertions are enabled. Otherwise a null provider fails later,
     // at the first injection.
-    assert nfcConsumePresenterProvider != null;
-    this.nfcConsumePresenterProvider = nfcConsumePresenterProvider;
+    assert nfcRechargePresenterProvider != null;
+    this.nfcRechargePresenterProvider = nfcRechargePresenterProvider;
   }
 
-  public static MembersInjector<NFCRechargeActivity> create(Provider<NFCRechargePresenter> nfcConsumePresenterProvider) {
-    return new NFCRechargeActivity_MembersInjector(nfcConsumePresenterProvider);
+  public static MembersInjector<NFCRechargeActivity> create(Provider<NFCRechargePresenter> nfcRechargePresenterProvider) {
+    return new NFCRechargeActivity_MembersInjector(nfcRechargePresenterProvider);
   }
 
   @Override
@@ -28,10 +28,10 @@ public final class NFCRechargeActivity_MembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.nfcConsumePresenter = nfcConsumePresenterProvider.get();
+    instance.nfcRechargePresenter = nfcRechargePresenterProvider.get();
   }
 
-  public static void injectNfcConsumePresenter(NFCRechargeActivity instance, Provider<NFCRechargePresenter> nfcConsumePresenterProvider) {
-    instance.nfcConsumePresenter = nfcConsumePresenterProvider.get();
+  public static void injectNfcRechargePresenter(NFCRechargeActivity instance, Provider<NFCRechargePresenter> nfcRechargePresenterProvider) {
+    instance.nfcRechargePresenter = nfcRechargePresenterProvider.get();
   }
 }
