@@ -13,5 +13,5 @@ public interface NFCComponent {
     /**
      * Scoped bindings live once per built component instance.
      */
-    void inject(NFCActivity nfcBalanceAty);
+    void inject(NFCActivity activity);
 }

@@ -12,7 +12,7 @@ public class RechargeApplyContact {
 
         void showBalance(String balance);
 
-        void showCard(String cardInfo);
+        void showCard(String card);
 
         void showErrorMsg(String msg);
 

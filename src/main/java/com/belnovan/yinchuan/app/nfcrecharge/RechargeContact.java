@@ -8,14 +8,14 @@ import com.belnovan.yinchuan.app.foundation.FoundationView;
  */
 public class RechargeContact {
     interface View extends FoundationView {
-        void showCard(String cardInfo);
+        void showCard(String card);
 
         void showBalance(String balance);
 
         /**
-         * Opens the card-write screen for the given order and card.
+         * Opens the card-write screen for the given order amount and id.
          */
-        void showRechargeApplyActivity(String orderId, String cardNo);
+        void showRechargeApplyActivity(String amount, String payOrderId);
 
         /**
          * Shows a pending order's amount and id so the user can act on it before a new order is
@@ -25,22 +25,22 @@ public class RechargeContact {
 
         void showView();
 
-        void requestWechatpay(String partnerId, String prepayId, String packageValue);
+        void requestWechatpay(String json, String amount, String payOrderId);
 
-        void requestAlipay(String orderInfo);
+        void requestAlipay(String payOrderId);
 
     }
 
     interface Presenter extends FoundationPresenter {
         void listWaitWriteOrder(String cardNo);
 
-        void isRechargeAllow(String walletInfo, String cardNo, String accKind, String payType);
+        void isRechargeAllow(String cardInfoJson, String cardNo, String amount, String rechargePay);
 
-        void getModifyMainTypeMac(String walletInfo, String accKind, String tradeAmt, String mainType, String payOrderId);
+        void getModifyMainTypeMac(String cardNo, String random, String flag, String factor, String cmd);
 
-        void modifyMainTypeMac(String payOrderId);
+        void modifyMainTypeMac(String cardNo);
 
-        void createOrder(String walletInfo, String cardInfo, String mac, String payOrderId);
+        void createOrder(String cardNo, String channelId, String amount, String deviceId);
 
     }
 }

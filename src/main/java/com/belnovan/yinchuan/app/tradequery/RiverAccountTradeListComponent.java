@@ -13,5 +13,5 @@ import javax.inject.Singleton;
     RiverAccountTradeListModule.class
 })
 interface RiverAccountTradeListComponent {
-    void inject(RiverAccountTradeListActivity RiverAccountTradeListActivity);
+    void inject(RiverAccountTradeListActivity riverAccountTradeListActivity);
 }

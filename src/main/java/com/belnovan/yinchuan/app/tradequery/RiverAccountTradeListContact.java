@@ -12,7 +12,7 @@ interface RiverAccountTradeListContact {
          * isRefresh is the value given to loadTradeDetails, so the view knows whether to replace
          * or append.
          */
-        void showTradeDetails(List<Map<String,Object>> riverAccountBalance,boolean isRefresh);
+        void showTradeDetails(List<Map<String,Object>> tradeDetails,boolean isRefresh);
     }
 
     interface Presenter extends FoundationPresenter{
