@@ -173,8 +173,7 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
     private void selectSMKYC1() {
         try {
             LogUtil.d("NFC send:" + ByteString.of(YCCitizenCard.SELECT_SMK_YC1).hex());
-            byte[] select_YCBS = isoDep.transceive(YCCitizenCard.SELECT_SMK_YC1);
-            ByteString responseYCBS = ByteString.of(select_YCBS);
+            ByteString responseYCBS = ByteString.of(isoDep.transceive(YCCitizenCard.SELECT_SMK_YC1));
             LogUtil.d("NFC receive:" + responseYCBS.hex());
             if (responseYCBS.size() >= 2) {
                 // This takes only SW1, the second-to-last byte. By ISO 7816, 0x90 is success and
@@ -202,8 +201,7 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
     private void selectSMKADF1() {
         try {
             LogUtil.d("NFC send:" + ByteString.of(YCCitizenCard.SELECT_SMK_ADF1).hex());
-            byte[] select_ADF1 = isoDep.transceive(YCCitizenCard.SELECT_SMK_ADF1);
-            ByteString responseAdf1 = ByteString.of(select_ADF1);
+            ByteString responseAdf1 = ByteString.of(isoDep.transceive(YCCitizenCard.SELECT_SMK_ADF1));
             LogUtil.d("NFC receive:" + responseAdf1.hex());
             if (responseAdf1.size() >= 2) {
                 ByteString yCADF1_FLAG = responseAdf1.substring(responseAdf1.size() - 2, responseAdf1.size() - 1);
@@ -233,8 +231,7 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
     private void getCardInfo() {
         try {
             LogUtil.d("NFC send :" + ByteString.of(YCCitizenCard.CARD_IFNO).hex());
-            byte[] cardinfo = isoDep.transceive(YCCitizenCard.CARD_IFNO);
-            ByteString cardinfo_response = ByteString.of(cardinfo);
+            ByteString cardinfo_response = ByteString.of(isoDep.transceive(YCCitizenCard.CARD_IFNO));
             LogUtil.d("NFC receive :" + cardinfo_response.hex());
             if (cardinfo_response.size() >= 2) {
                 ByteString cardFLAG = cardinfo_response.substring(cardinfo_response.size() - 2, cardinfo_response.size() - 1);
@@ -282,8 +279,7 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
     public void checkPWD() {
         try {
             LogUtil.d("NFC send :" + ByteString.of(YCCitizenCard.CARD_PWD).hex());
-            byte[] cardPWD = isoDep.transceive(YCCitizenCard.CARD_PWD);
-            ByteString cardPWD_response = ByteString.of(cardPWD);
+            ByteString cardPWD_response = ByteString.of(isoDep.transceive(YCCitizenCard.CARD_PWD));
             LogUtil.d("NFC receive :" + cardPWD_response.hex());
             if (cardPWD_response.size() >= 2) {
                 ByteString cardFLAG = cardPWD_response.substring(cardPWD_response.size() - 2, cardPWD_response.size() - 1);
@@ -307,8 +303,7 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
     private void getBalanceNum() {
         try {
             LogUtil.d("NFC send:" + ByteString.of(YCCitizenCard.GET_BALANCE).hex());
-            byte[] balance = isoDep.transceive(YCCitizenCard.GET_BALANCE);
-            ByteString balance_response = ByteString.of(balance);
+            ByteString balance_response = ByteString.of(isoDep.transceive(YCCitizenCard.GET_BALANCE));
             LogUtil.d("NFC receive:" + balance_response.hex());
 
             if (balance_response.size() >= 2) {
@@ -377,8 +372,7 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
              * */
             String apdu = ByteString.of(YCCitizenCard.RECHARGE_INIT).hex() + "01" + StringUtils.addZeroForNum(Integer.toHexString(Integer.parseInt(amount_)), 8) + "112233445566";
             LogUtil.d("NFC send :" + apdu);
-            byte[] rechargeInit = isoDep.transceive(ByteString.decodeHex(apdu).toByteArray());
-            ByteString rechargeInit_response = ByteString.of(rechargeInit);
+            ByteString rechargeInit_response = ByteString.of(isoDep.transceive(ByteString.decodeHex(apdu).toByteArray()));
             LogUtil.d("NFC receive :" + rechargeInit_response.hex());
             if (rechargeInit_response.size() >= 2) {
                 ByteString rechargeFLAG = rechargeInit_response.substring(rechargeInit_response.size() - 2, rechargeInit_response.size() - 1);
@@ -420,8 +414,7 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
     private void getRechargeFile() {
         try {
             LogUtil.d("NFC send :" + ByteString.of(YCCitizenCard.FIND_RECHARGE_FILE).hex());
-            byte[] find_rechargetimes = isoDep.transceive(YCCitizenCard.FIND_RECHARGE_FILE);
-            ByteString find_rechargetimes_response = ByteString.of(find_rechargetimes);
+            ByteString find_rechargetimes_response = ByteString.of(isoDep.transceive(YCCitizenCard.FIND_RECHARGE_FILE));
             LogUtil.d("NFC receive :" + find_rechargetimes_response.hex());
             if (find_rechargetimes_response.size() >= 2) {
                 ByteString rechargeFLAG = find_rechargetimes_response.substring(find_rechargetimes_response.size() - 2, find_rechargetimes_response.size() - 1);
@@ -458,8 +451,7 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
             String getTradeDetail = "00b2" + 0 + Integer.toHexString(idx) + "0417";
             try {
                 LogUtil.d("idx : " + idx + " - NFC send :" + getTradeDetail);
-                byte[] tradeDetail = isoDep.transceive(ByteString.decodeHex(getTradeDetail).toByteArray());
-                ByteString repsnose = ByteString.of(tradeDetail);
+                ByteString repsnose = ByteString.of(isoDep.transceive(ByteString.decodeHex(getTradeDetail).toByteArray()));
                 LogUtil.d("NFC receive :" + repsnose.hex());
                 if (repsnose.size() >= 2) {
                     ByteString rechargeDetailFLAG = repsnose.substring(repsnose.size() - 2, repsnose.size() - 1);
@@ -516,8 +508,7 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
             // wrong-length command.
             String rechargeConfirmCom = "805200000B" + dateStr + mac2;
             LogUtil.d("NFC send :" + rechargeConfirmCom);
-            byte[] rechargeConfirm = isoDep.transceive(ByteString.decodeHex(rechargeConfirmCom).toByteArray());
-            ByteString rechargeConfirm_response = ByteString.of(rechargeConfirm);
+            ByteString rechargeConfirm_response = ByteString.of(isoDep.transceive(ByteString.decodeHex(rechargeConfirmCom).toByteArray()));
             LogUtil.d("NFC receive :" + rechargeConfirm_response.hex());
             if (rechargeConfirm_response.size() >= 2) {
                 ByteString rechargeFLAG = rechargeConfirm_response.substring(rechargeConfirm_response.size() - 2, rechargeConfirm_response.size() - 1);
