@@ -173,14 +173,14 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
     private void selectSMKYC1() {
         try {
             LogUtil.d("NFC send:" + ByteString.of(YCCitizenCard.SELECT_SMK_YC1).hex());
-            ByteString responseYCBS = ByteString.of(isoDep.transceive(YCCitizenCard.SELECT_SMK_YC1));
-            LogUtil.d("NFC receive:" + responseYCBS.hex());
-            if (responseYCBS.size() >= 2) {
+            ByteString response = ByteString.of(isoDep.transceive(YCCitizenCard.SELECT_SMK_YC1));
+            LogUtil.d("NFC receive:" + response.hex());
+            if (response.size() >= 2) {
                 // This takes only SW1, the second-to-last byte. By ISO 7816, 0x90 is success and
                 // 0x61 means more response data is waiting, with SW2 giving its length. SW2 itself
                 // is never checked.
-                ByteString yCBS_FLAG = responseYCBS.substring(responseYCBS.size() - 2, responseYCBS.size() - 1);
-                if ("61".equals(yCBS_FLAG.hex()) || "90".equals(yCBS_FLAG.hex())) {
+                ByteString flag = response.substring(response.size() - 2, response.size() - 1);
+                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
                     selectSMKADF1();
                 } else {
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
@@ -201,11 +201,11 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
     private void selectSMKADF1() {
         try {
             LogUtil.d("NFC send:" + ByteString.of(YCCitizenCard.SELECT_SMK_ADF1).hex());
-            ByteString responseAdf1 = ByteString.of(isoDep.transceive(YCCitizenCard.SELECT_SMK_ADF1));
-            LogUtil.d("NFC receive:" + responseAdf1.hex());
-            if (responseAdf1.size() >= 2) {
-                ByteString yCADF1_FLAG = responseAdf1.substring(responseAdf1.size() - 2, responseAdf1.size() - 1);
-                if ("61".equals(yCADF1_FLAG.hex()) || "90".equals(yCADF1_FLAG.hex())) {
+            ByteString response = ByteString.of(isoDep.transceive(YCCitizenCard.SELECT_SMK_ADF1));
+            LogUtil.d("NFC receive:" + response.hex());
+            if (response.size() >= 2) {
+                ByteString flag = response.substring(response.size() - 2, response.size() - 1);
+                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
                     getCardInfo();
                 } else {
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
@@ -231,33 +231,33 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
     private void getCardInfo() {
         try {
             LogUtil.d("NFC send :" + ByteString.of(YCCitizenCard.CARD_IFNO).hex());
-            ByteString cardinfo_response = ByteString.of(isoDep.transceive(YCCitizenCard.CARD_IFNO));
-            LogUtil.d("NFC receive :" + cardinfo_response.hex());
-            if (cardinfo_response.size() >= 2) {
-                ByteString cardFLAG = cardinfo_response.substring(cardinfo_response.size() - 2, cardinfo_response.size() - 1);
-                if ("61".equals(cardFLAG.hex()) || "90".equals(cardFLAG.hex())) {
-                    ByteString cardinfo_;
-                    if ("90".equals(cardFLAG.hex())) {
+            ByteString response = ByteString.of(isoDep.transceive(YCCitizenCard.CARD_IFNO));
+            LogUtil.d("NFC receive :" + response.hex());
+            if (response.size() >= 2) {
+                ByteString flag = response.substring(response.size() - 2, response.size() - 1);
+                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                    ByteString card;
+                    if ("90".equals(flag.hex())) {
                         //获取卡号
-                        cardinfo_ = cardinfo_response.substring(0, cardinfo_response.size() - 2);
-                        LogUtil.d("FLAG_90卡号：" + cardinfo_.hex());
+                        card = response.substring(0, response.size() - 2);
+                        LogUtil.d("FLAG_90卡号：" + card.hex());
                         //拿到卡号前2字节 + 后8字节
-                        cardNo = cardinfo_.substring(0, 2).hex() + cardinfo_.substring(cardinfo_.size() - 8, cardinfo_.size()).hex();
+                        cardNo = card.substring(0, 2).hex() + card.substring(card.size() - 8, card.size()).hex();
                         LogUtil.d("cardNo:" + cardNo);
                     } else {
-                        ByteString cardFLAG_last = cardinfo_response.substring(cardinfo_response.size() - 1, cardinfo_response.size());
-                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + cardFLAG_last.hex();
-                        cardinfo_response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
+                        ByteString sw2 = response.substring(response.size() - 1, response.size());
+                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + sw2.hex();
+                        response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
                         // A short or failed reply has no card number to cut out.
-                        if (cardinfo_response.size() < 10 || cardinfo_response.getByte(cardinfo_response.size() - 2) != (byte) 0x90) {
+                        if (response.size() < 10 || response.getByte(response.size() - 2) != (byte) 0x90) {
                             LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
                             nfcTip.setText(R.string.nfc_read_fail);
                             return;
                         }
-                        cardinfo_ = cardinfo_response.substring(0, cardinfo_response.size() - 2);
-                        LogUtil.d("FLAG_61卡号：" + cardinfo_.hex());
+                        card = response.substring(0, response.size() - 2);
+                        LogUtil.d("FLAG_61卡号：" + card.hex());
                         //拿到卡号前2字节 + 后8字节
-                        cardNo = cardinfo_.substring(0, 2).hex() + cardinfo_.substring(cardinfo_.size() - 8, cardinfo_.size()).hex();
+                        cardNo = card.substring(0, 2).hex() + card.substring(card.size() - 8, card.size()).hex();
                         LogUtil.d("cardNo:" + cardNo);
                     }
                     checkPWD();
@@ -279,11 +279,11 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
     public void checkPWD() {
         try {
             LogUtil.d("NFC send :" + ByteString.of(YCCitizenCard.CARD_PWD).hex());
-            ByteString cardPWD_response = ByteString.of(isoDep.transceive(YCCitizenCard.CARD_PWD));
-            LogUtil.d("NFC receive :" + cardPWD_response.hex());
-            if (cardPWD_response.size() >= 2) {
-                ByteString cardFLAG = cardPWD_response.substring(cardPWD_response.size() - 2, cardPWD_response.size() - 1);
-                if ("61".equals(cardFLAG.hex()) || "90".equals(cardFLAG.hex())) {
+            ByteString response = ByteString.of(isoDep.transceive(YCCitizenCard.CARD_PWD));
+            LogUtil.d("NFC receive :" + response.hex());
+            if (response.size() >= 2) {
+                ByteString flag = response.substring(response.size() - 2, response.size() - 1);
+                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
                     getBalanceNum();
                 } else {
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
@@ -303,34 +303,34 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
     private void getBalanceNum() {
         try {
             LogUtil.d("NFC send:" + ByteString.of(YCCitizenCard.GET_BALANCE).hex());
-            ByteString balance_response = ByteString.of(isoDep.transceive(YCCitizenCard.GET_BALANCE));
-            LogUtil.d("NFC receive:" + balance_response.hex());
+            ByteString response = ByteString.of(isoDep.transceive(YCCitizenCard.GET_BALANCE));
+            LogUtil.d("NFC receive:" + response.hex());
 
-            if (balance_response.size() >= 2) {
-                ByteString balanceFLAG = balance_response.substring(balance_response.size() - 2, balance_response.size() - 1);
-                if ("61".equals(balanceFLAG.hex()) || "90".equals(balanceFLAG.hex())) {
-                    ByteString response;
-                    if ("90".equals(balanceFLAG.hex())) {
-                        response = balance_response.substring(0, balance_response.size() - 2);
+            if (response.size() >= 2) {
+                ByteString flag = response.substring(response.size() - 2, response.size() - 1);
+                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                    ByteString balance;
+                    if ("90".equals(flag.hex())) {
+                        balance = response.substring(0, response.size() - 2);
                         // The balance data is taken as one unsigned hex number in cents. For
                         // example, 000003e8 gives 1000, which becomes "10.00". A value above
                         // 7fffffff overflows int and throws NumberFormatException.
-                        BigDecimal balanceNum = new BigDecimal(Integer.parseInt(response.hex(), 16));
+                        BigDecimal balanceNum = new BigDecimal(Integer.parseInt(balance.hex(), 16));
                         String banStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
                         LogUtil.d("余额：" + banStr);
                         cardBalance = banStr;
                     } else {
-                        ByteString balanceFLAG_last = balance_response.substring(balance_response.size() - 1, balance_response.size());
-                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + balanceFLAG_last.hex();
-                        balance_response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
+                        ByteString sw2 = response.substring(response.size() - 1, response.size());
+                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + sw2.hex();
+                        response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
                         // A short or failed reply has no balance to read.
-                        if (balance_response.size() < 3 || balance_response.getByte(balance_response.size() - 2) != (byte) 0x90) {
+                        if (response.size() < 3 || response.getByte(response.size() - 2) != (byte) 0x90) {
                             LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
                             nfcTip.setText(R.string.nfc_read_fail);
                             return;
                         }
-                        response = balance_response.substring(0, balance_response.size() - 2);
-                        BigDecimal balanceNum = new BigDecimal(Integer.parseInt(response.hex(), 16));
+                        balance = response.substring(0, response.size() - 2);
+                        BigDecimal balanceNum = new BigDecimal(Integer.parseInt(balance.hex(), 16));
                         String banStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
                         LogUtil.d("余额：" + banStr);
                         cardBalance = banStr;
@@ -372,26 +372,26 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
              * */
             String apdu = ByteString.of(YCCitizenCard.RECHARGE_INIT).hex() + "01" + StringUtils.addZeroForNum(Integer.toHexString(Integer.parseInt(amount_)), 8) + "112233445566";
             LogUtil.d("NFC send :" + apdu);
-            ByteString rechargeInit_response = ByteString.of(isoDep.transceive(ByteString.decodeHex(apdu).toByteArray()));
-            LogUtil.d("NFC receive :" + rechargeInit_response.hex());
-            if (rechargeInit_response.size() >= 2) {
-                ByteString rechargeFLAG = rechargeInit_response.substring(rechargeInit_response.size() - 2, rechargeInit_response.size() - 1);
-                if ("61".equals(rechargeFLAG.hex())) {
+            ByteString response = ByteString.of(isoDep.transceive(ByteString.decodeHex(apdu).toByteArray()));
+            LogUtil.d("NFC receive :" + response.hex());
+            if (response.size() >= 2) {
+                ByteString flag = response.substring(response.size() - 2, response.size() - 1);
+                if ("61".equals(flag.hex())) {
                     // With 61 the reply waits on the card: GET_RESPONSE with SW2 as Le fetches it,
                     // and a short or failed answer to that fails the init.
-                    String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + rechargeInit_response.substring(rechargeInit_response.size() - 1).hex();
-                    rechargeInit_response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
-                    rechargeFLAG = rechargeInit_response.size() < 18 ? ByteString.EMPTY : rechargeInit_response.substring(rechargeInit_response.size() - 2, rechargeInit_response.size() - 1);
+                    String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + response.substring(response.size() - 1).hex();
+                    response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
+                    flag = response.size() < 18 ? ByteString.EMPTY : response.substring(response.size() - 2, response.size() - 1);
                 }
-                if ("61".equals(rechargeFLAG.hex()) || "90".equals(rechargeFLAG.hex())) {
+                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
                     // The response needs at least 16 bytes. Bytes 4-5 are the wallet sequence,
                     // sent as a decimal string. Bytes 6 and 7 are read but not used. Bytes 8-11
                     // are the card random and bytes 12-15 are MAC1.
-                    String walletSeq = "" + Integer.parseInt(rechargeInit_response.substring(4, 6).hex(), 16);
-                    rechargeInit_response.substring(6, 7).hex();
-                    rechargeInit_response.substring(7, 8).hex();
-                    String randomNum = rechargeInit_response.substring(8, 12).hex();
-                    String mac1 = rechargeInit_response.substring(12, 16).hex();
+                    String walletSeq = "" + Integer.parseInt(response.substring(4, 6).hex(), 16);
+                    response.substring(6, 7).hex();
+                    response.substring(7, 8).hex();
+                    String randomNum = response.substring(8, 12).hex();
+                    String mac1 = response.substring(12, 16).hex();
                     // The balance sent here is the one read on this same tap, so the balance read
                     // must stay before init in the chain.
                     Mac2DTO mac2DTO = new Mac2DTO(walletSeq, cardBalance, randomNum, "02", "112233445566", "00", amount_, payOrderId_, mac1);
@@ -414,11 +414,11 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
     private void getRechargeFile() {
         try {
             LogUtil.d("NFC send :" + ByteString.of(YCCitizenCard.FIND_RECHARGE_FILE).hex());
-            ByteString find_rechargetimes_response = ByteString.of(isoDep.transceive(YCCitizenCard.FIND_RECHARGE_FILE));
-            LogUtil.d("NFC receive :" + find_rechargetimes_response.hex());
-            if (find_rechargetimes_response.size() >= 2) {
-                ByteString rechargeFLAG = find_rechargetimes_response.substring(find_rechargetimes_response.size() - 2, find_rechargetimes_response.size() - 1);
-                if ("61".equals(rechargeFLAG.hex()) || "90".equals(rechargeFLAG.hex())) {
+            ByteString response = ByteString.of(isoDep.transceive(YCCitizenCard.FIND_RECHARGE_FILE));
+            LogUtil.d("NFC receive :" + response.hex());
+            if (response.size() >= 2) {
+                ByteString flag = response.substring(response.size() - 2, response.size() - 1);
+                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
                     getRechargeDetail();
                 } else {
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
@@ -451,21 +451,21 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
             String getTradeDetail = "00b2" + 0 + Integer.toHexString(idx) + "0417";
             try {
                 LogUtil.d("idx : " + idx + " - NFC send :" + getTradeDetail);
-                ByteString repsnose = ByteString.of(isoDep.transceive(ByteString.decodeHex(getTradeDetail).toByteArray()));
-                LogUtil.d("NFC receive :" + repsnose.hex());
-                if (repsnose.size() >= 2) {
-                    ByteString rechargeDetailFLAG = repsnose.substring(repsnose.size() - 2, repsnose.size() - 1);
+                ByteString response = ByteString.of(isoDep.transceive(ByteString.decodeHex(getTradeDetail).toByteArray()));
+                LogUtil.d("NFC receive :" + response.hex());
+                if (response.size() >= 2) {
+                    ByteString flag = response.substring(response.size() - 2, response.size() - 1);
                     // Only 90xx counts as a record. The first other status ends the loop, so the
                     // list holds records 1..n with no gaps and at most 10.
-                    if ("90".equals(rechargeDetailFLAG.hex())) {
+                    if ("90".equals(flag.hex())) {
                         // Record layout: bytes 0-1 wallet sequence, 5-8 amount, 9 type, 10-15
                         // terminal, 16-19 date, 20-22 time. Bytes 2-4 are skipped.
-                        String walletSeq = "" + Integer.parseInt(repsnose.substring(0, 2).hex(), 16);
-                        String totalNum = "" + Integer.parseInt(repsnose.substring(5, 9).hex(), 16);
-                        String type = repsnose.substring(9, 10).hex();
-                        String psamNo = repsnose.substring(10, 16).hex();
-                        String trade_date = repsnose.substring(16, 20).hex();
-                        String trade_time = repsnose.substring(20, 23).hex();
+                        String walletSeq = "" + Integer.parseInt(response.substring(0, 2).hex(), 16);
+                        String totalNum = "" + Integer.parseInt(response.substring(5, 9).hex(), 16);
+                        String type = response.substring(9, 10).hex();
+                        String psamNo = response.substring(10, 16).hex();
+                        String trade_date = response.substring(16, 20).hex();
+                        String trade_time = response.substring(20, 23).hex();
 
                         //加上业务编号
                         CardInfo cardInfo = new CardInfo(cardNo, totalNum, walletSeq, trade_date + trade_time, psamNo, type, "1002", "01");
@@ -508,62 +508,62 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
             // wrong-length command.
             String rechargeConfirmCom = "805200000B" + dateStr + mac2;
             LogUtil.d("NFC send :" + rechargeConfirmCom);
-            ByteString rechargeConfirm_response = ByteString.of(isoDep.transceive(ByteString.decodeHex(rechargeConfirmCom).toByteArray()));
-            LogUtil.d("NFC receive :" + rechargeConfirm_response.hex());
-            if (rechargeConfirm_response.size() >= 2) {
-                ByteString rechargeFLAG = rechargeConfirm_response.substring(rechargeConfirm_response.size() - 2, rechargeConfirm_response.size() - 1);
-                if ("61".equals(rechargeFLAG.hex())) {
+            ByteString response = ByteString.of(isoDep.transceive(ByteString.decodeHex(rechargeConfirmCom).toByteArray()));
+            LogUtil.d("NFC receive :" + response.hex());
+            if (response.size() >= 2) {
+                ByteString flag = response.substring(response.size() - 2, response.size() - 1);
+                if ("61".equals(flag.hex())) {
                     // With 61 the card has credited the load and holds the TAC: GET_RESPONSE with
                     // SW2 as Le fetches it, and a short or failed answer to that counts as a failed
                     // write.
-                    String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + rechargeConfirm_response.substring(rechargeConfirm_response.size() - 1).hex();
-                    rechargeConfirm_response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
-                    rechargeFLAG = rechargeConfirm_response.size() < 6 ? ByteString.EMPTY : rechargeConfirm_response.substring(rechargeConfirm_response.size() - 2, rechargeConfirm_response.size() - 1);
+                    String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + response.substring(response.size() - 1).hex();
+                    response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
+                    flag = response.size() < 6 ? ByteString.EMPTY : response.substring(response.size() - 2, response.size() - 1);
                 }
-                if ("61".equals(rechargeFLAG.hex()) || "90".equals(rechargeFLAG.hex())) {
+                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
                     // The first 4 response bytes are the TAC. The status is "00" for written, and
                     // the confirmation is sent with the new TAC.
-                    tac = rechargeConfirm_response.substring(0, 4).hex();
+                    tac = response.substring(0, 4).hex();
                     dealStatus = "00";  //写卡成功
-                    Mac2DTO mac2DTO_ = new Mac2DTO(mac2DTO.getCardtradeno(), mac2DTO.getCardBeforeAmt(),
+                    Mac2DTO confirmDTO = new Mac2DTO(mac2DTO.getCardtradeno(), mac2DTO.getCardBeforeAmt(),
                             mac2DTO.getCardRandom(), mac2DTO.getTradetype(),
                             mac2DTO.getPsamcardno(), mac2DTO.getWalletid(),
                             mac2DTO.getAmount(), mac2DTO.getPayOrderId(), tac, dealStatus);
 
                     nfcTip.setText(R.string.nfc_write_success);
-                    presenter.rechargeConfirm(mac2DTO_);
+                    presenter.rechargeConfirm(confirmDTO);
                 } else {
                     // A failed write is still reported with status "06" and an empty TAC. The flag
                     // makes the next tap read the records before any new recharge.
                     dealStatus = "06";  //写卡失败
-                    Mac2DTO mac2DTO_ = new Mac2DTO(mac2DTO.getCardtradeno(), mac2DTO.getCardBeforeAmt(),
+                    Mac2DTO confirmDTO = new Mac2DTO(mac2DTO.getCardtradeno(), mac2DTO.getCardBeforeAmt(),
                             mac2DTO.getCardRandom(), mac2DTO.getTradetype(),
                             mac2DTO.getPsamcardno(), mac2DTO.getWalletid(),
                             mac2DTO.getAmount(), mac2DTO.getPayOrderId(), tac, dealStatus);
 
-                    presenter.rechargeConfirm(mac2DTO_);
+                    presenter.rechargeConfirm(confirmDTO);
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
                     nfcTip.setText(R.string.nfc_write_again);
                     isHandleGreyRecord = true;
                 }
             } else {
                 dealStatus = "06";  //写卡失败
-                Mac2DTO mac2DTO_ = new Mac2DTO(mac2DTO.getCardtradeno(), mac2DTO.getCardBeforeAmt(),
+                Mac2DTO confirmDTO = new Mac2DTO(mac2DTO.getCardtradeno(), mac2DTO.getCardBeforeAmt(),
                         mac2DTO.getCardRandom(), mac2DTO.getTradetype(),
                         mac2DTO.getPsamcardno(), mac2DTO.getWalletid(),
                         mac2DTO.getAmount(), mac2DTO.getPayOrderId(), tac, dealStatus);
-                presenter.rechargeConfirm(mac2DTO_);
+                presenter.rechargeConfirm(confirmDTO);
                 LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
                 nfcTip.setText(R.string.nfc_write_again);
                 isHandleGreyRecord = true;
             }
         } catch (IOException e) {
             dealStatus = "06";  //写卡失败
-            Mac2DTO mac2DTO_ = new Mac2DTO(mac2DTO.getCardtradeno(), mac2DTO.getCardBeforeAmt(),
+            Mac2DTO confirmDTO = new Mac2DTO(mac2DTO.getCardtradeno(), mac2DTO.getCardBeforeAmt(),
                     mac2DTO.getCardRandom(), mac2DTO.getTradetype(),
                     mac2DTO.getPsamcardno(), mac2DTO.getWalletid(),
                     mac2DTO.getAmount(), mac2DTO.getPayOrderId(), tac, dealStatus);
-            presenter.rechargeConfirm(mac2DTO_);
+            presenter.rechargeConfirm(confirmDTO);
             LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
             nfcTip.setText(R.string.nfc_write_again);
             isHandleGreyRecord = true;
