@@ -206,7 +206,7 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
             LogUtil.d("NFC send :" + ByteString.of(YCCitizenCard.CARD_IFNO).hex());
             ByteString response = ByteString.of(isoDep.transceive(YCCitizenCard.CARD_IFNO));
             LogUtil.d("NFC receive :" + response.hex());
-            ByteString xx, card;
+            ByteString sw2, card;
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
                 if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
@@ -221,8 +221,8 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
                     } else {
                         // The last byte is SW2, the count of bytes still waiting. It is appended
                         // as Le to GET_RESPONSE so the card returns exactly that many.
-                        xx = response.substring(response.size() - 1, response.size());
-                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + xx.hex();
+                        sw2 = response.substring(response.size() - 1, response.size());
+                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + sw2.hex();
                         response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
                         // A short or failed reply has no card number to cut out.
                         if (response.size() < 10 || response.getByte(response.size() - 2) != (byte) 0x90) {
@@ -258,7 +258,7 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
             LogUtil.d("NFC send:" + ByteString.of(YCCitizenCard.GET_BALANCE).hex());
             ByteString response = ByteString.of(isoDep.transceive(YCCitizenCard.GET_BALANCE));
             LogUtil.d("NFC receive:" + response.hex());
-            ByteString xx, balance;
+            ByteString sw2, balance;
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
                 if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
@@ -272,12 +272,12 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
                         // Dividing by 100 always ends exactly, so setScale(2) only pads the scale:
                         // 1000 -> 10 -> "10.00" and 1234 -> "12.34". The rounding mode never comes
                         // into play.
-                        String banStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
-                        LogUtil.d("余额：" + banStr);
-                        cardBalance = banStr;
+                        String balanceStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
+                        LogUtil.d("余额：" + balanceStr);
+                        cardBalance = balanceStr;
                     } else {
-                        xx = response.substring(response.size() - 1, response.size());
-                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + xx.hex();
+                        sw2 = response.substring(response.size() - 1, response.size());
+                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + sw2.hex();
                         response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
                         // A short or failed reply has no balance to read.
                         if (response.size() < 3 || response.getByte(response.size() - 2) != (byte) 0x90) {
@@ -287,9 +287,9 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
                         }
                         balance = response.substring(0, response.size() - 2);
                         BigDecimal balanceNum = new BigDecimal(Integer.parseInt(balance.hex(), 16));
-                        String banStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
-                        LogUtil.d("余额：" + banStr);
-                        cardBalance = banStr;
+                        String balanceStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
+                        LogUtil.d("余额：" + balanceStr);
+                        cardBalance = balanceStr;
                     }
                     // The loading tip is hidden only after a full read. Every failure path leaves
                     // it visible with the read-fail text, so the user can tap the card again.
@@ -388,19 +388,19 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
             getTradeDetail = "00b2" + "0" + Integer.toHexString(idx) + "04" + "17";
             try {
                 LogUtil.d("idx : " + idx + " - NFC send :" + getTradeDetail);
-                ByteString repsnose = ByteString.of(isoDep.transceive(ByteString.decodeHex(getTradeDetail).toByteArray()));
-                LogUtil.d("NFC receive :" + repsnose.hex());
+                ByteString response = ByteString.of(isoDep.transceive(ByteString.decodeHex(getTradeDetail).toByteArray()));
+                LogUtil.d("NFC receive :" + response.hex());
 
-                if (repsnose.size() >= 2) {
+                if (response.size() >= 2) {
                     // Any status other than 90 ends the scan, so at most 10 records are read.
-                    if ("90".equals(repsnose.substring(repsnose.size() - 2, repsnose.size() - 1).hex())) {
+                    if ("90".equals(response.substring(response.size() - 2, response.size() - 1).hex())) {
 
-                        Integer dealSrc = Integer.valueOf(Integer.parseInt(repsnose.substring(0, 2).hex(), 16));
-                        Integer dealSeq = Integer.valueOf(Integer.parseInt(repsnose.substring(5, 9).hex(), 16));
-                        String dealType = repsnose.substring(9, 10).hex();
-                        String dealTime = repsnose.substring(10, 16).hex();
-                        String memberNo = repsnose.substring(16, 20).hex();
-                        String terminalNo = repsnose.substring(20, 23).hex();
+                        Integer dealSrc = Integer.valueOf(Integer.parseInt(response.substring(0, 2).hex(), 16));
+                        Integer dealSeq = Integer.valueOf(Integer.parseInt(response.substring(5, 9).hex(), 16));
+                        String dealType = response.substring(9, 10).hex();
+                        String dealTime = response.substring(10, 16).hex();
+                        String memberNo = response.substring(16, 20).hex();
+                        String terminalNo = response.substring(20, 23).hex();
                     } else {
                         break;
                     }
@@ -449,18 +449,18 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
             getTradeDetail = "00b2" + "0" + Integer.toHexString(idx) + "04" + "17";
             try {
                 LogUtil.d("idx : " + idx + " - NFC send :" + getTradeDetail);
-                ByteString repsnose = ByteString.of(isoDep.transceive(ByteString.decodeHex(getTradeDetail).toByteArray()));
-                LogUtil.d("NFC receive :" + repsnose.hex());
+                ByteString response = ByteString.of(isoDep.transceive(ByteString.decodeHex(getTradeDetail).toByteArray()));
+                LogUtil.d("NFC receive :" + response.hex());
 
-                if (repsnose.size() >= 2) {
-                    if ("90".equals(repsnose.substring(repsnose.size() - 2, repsnose.size() - 1).hex())) {
+                if (response.size() >= 2) {
+                    if ("90".equals(response.substring(response.size() - 2, response.size() - 1).hex())) {
 
-                        Integer dealSrc = Integer.valueOf(Integer.parseInt(repsnose.substring(0, 2).hex(), 16));
-                        Integer dealSeq = Integer.valueOf(Integer.parseInt(repsnose.substring(5, 9).hex(), 16));
-                        String dealType = repsnose.substring(9, 10).hex();
-                        String dealTime = repsnose.substring(10, 16).hex();
-                        String memberNo = repsnose.substring(16, 20).hex();
-                        String terminalNo = repsnose.substring(20, 23).hex();
+                        Integer dealSrc = Integer.valueOf(Integer.parseInt(response.substring(0, 2).hex(), 16));
+                        Integer dealSeq = Integer.valueOf(Integer.parseInt(response.substring(5, 9).hex(), 16));
+                        String dealType = response.substring(9, 10).hex();
+                        String dealTime = response.substring(10, 16).hex();
+                        String memberNo = response.substring(16, 20).hex();
+                        String terminalNo = response.substring(20, 23).hex();
                     } else {
                         break;
                     }

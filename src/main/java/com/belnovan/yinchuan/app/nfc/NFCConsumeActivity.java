@@ -265,9 +265,9 @@ public class NFCConsumeActivity extends FoundationActivity implements NFCConsume
                     } else {
                         // SW2 holds the count of waiting bytes and is appended as the length. A
                         // reply ending 6110 sends GET_RESPONSE followed by 10.
-                        ByteString xx = response.substring(response.size() - 1, response.size());
+                        ByteString sw2 = response.substring(response.size() - 1, response.size());
 
-                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + xx.hex();//读取剩余所有数据
+                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + sw2.hex();//读取剩余所有数据
 
                         response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
                         // A short or failed reply has no card number to cut out.
@@ -316,13 +316,13 @@ public class NFCConsumeActivity extends FoundationActivity implements NFCConsume
                         // The data is read as one hex integer and divided by 100. For example,
                         // 00000C35 is 3125, shown as 31.25. parseInt accepts at most 7FFFFFFF.
                         BigDecimal balanceNum = new BigDecimal(Integer.parseInt(responseBalance.hex(), 16));
-                        String banStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
-                        LogUtil.d("余额：" + banStr);
-                        cardBalance = banStr;
+                        String balanceStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
+                        LogUtil.d("余额：" + balanceStr);
+                        cardBalance = balanceStr;
                     } else {
-                        ByteString xx = response.substring(response.size() - 1, response.size());
+                        ByteString sw2 = response.substring(response.size() - 1, response.size());
 
-                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + xx.hex();//读取剩余所有数据
+                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + sw2.hex();//读取剩余所有数据
 
                         response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
                         // A short or failed reply has no balance to read.
@@ -334,9 +334,9 @@ public class NFCConsumeActivity extends FoundationActivity implements NFCConsume
                         ByteString balance = response.substring(0, response.size() - 2);
 
                         BigDecimal balanceNum = new BigDecimal(Integer.parseInt(balance.hex(), 16));
-                        String banStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
-                        LogUtil.d("余额：" + banStr);
-                        cardBalance = banStr;
+                        String balanceStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
+                        LogUtil.d("余额：" + balanceStr);
+                        cardBalance = balanceStr;
                     }
 
 
@@ -403,27 +403,27 @@ public class NFCConsumeActivity extends FoundationActivity implements NFCConsume
             String getTradeDetail = "00b20" + Integer.toHexString(idx) + "0417";
             try {
                 LogUtil.d("idx : " + idx + " - NFC send :" + getTradeDetail);
-                ByteString repsnose = ByteString.of(isoDep.transceive(ByteString.decodeHex(getTradeDetail).toByteArray()));
-                LogUtil.d("NFC receive :" + repsnose.hex());
+                ByteString response = ByteString.of(isoDep.transceive(ByteString.decodeHex(getTradeDetail).toByteArray()));
+                LogUtil.d("NFC receive :" + response.hex());
                 //返回结果太短，直接返回出
-                if (repsnose.size() < 2) {
+                if (response.size() < 2) {
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
                     isShow = false;
                     break;
                 }
 
                 //读symbol,根据上一条指令的状态获取下面的data，比较繁琐，需要根据不同位获取数据
-                ByteString symbol = repsnose.substring(repsnose.size() - 2, repsnose.size() - 1);
+                ByteString symbol = response.substring(response.size() - 2, response.size() - 1);
                 if ("90".equals(symbol.hex())) {
 
                     // These offsets assume at least 23 data bytes before the status word.
-                    ByteString walletSeq = repsnose.substring(0, 2);
-                    ByteString totalNum = repsnose.substring(5, 9);
-                    ByteString type_tran = repsnose.substring(9, 10);
-                    ByteString psamNo = repsnose.substring(10, 16);
+                    ByteString walletSeq = response.substring(0, 2);
+                    ByteString totalNum = response.substring(5, 9);
+                    ByteString type_tran = response.substring(9, 10);
+                    ByteString psamNo = response.substring(10, 16);
 
-                    ByteString trade_date = repsnose.substring(16, 20);
-                    ByteString trade_time = repsnose.substring(20, 23);
+                    ByteString trade_date = response.substring(16, 20);
+                    ByteString trade_time = response.substring(20, 23);
 
                     TradeDetail tradeDetail = new TradeDetail("" + Integer.parseInt(walletSeq.hex(), 16), "" + Integer.parseInt(totalNum.hex(), 16),
                             type_tran.hex(), psamNo.hex(), trade_date.hex(), trade_time.hex());

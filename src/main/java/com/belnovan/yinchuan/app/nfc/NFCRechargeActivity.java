@@ -265,8 +265,8 @@ public class NFCRechargeActivity extends FoundationActivity implements NFCRechar
                         // With 61, the second status byte is the number of bytes waiting.
                         // Appending it to GET_RESPONSE as Le fetches them; for example, "61 0A"
                         // asks for 10 bytes.
-                        ByteString xx = response.substring(response.size() - 1, response.size());
-                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + xx.hex();
+                        ByteString sw2 = response.substring(response.size() - 1, response.size());
+                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + sw2.hex();
                         // A short or failed GET RESPONSE reply has no card number to cut out; else
                         // its last two bytes are dropped as the status word.
                         response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
@@ -318,12 +318,12 @@ public class NFCRechargeActivity extends FoundationActivity implements NFCRechar
                         // 27 10 gives 10000, shown as "100.00". Dividing by 100 always terminates,
                         // so the exact divide cannot throw. The parse accepts values only up to
                         // 7FFFFFFF.
-                        String banStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
-                        LogUtil.d("余额：" + banStr);
-                        cardBalance = banStr;
+                        String balanceStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
+                        LogUtil.d("余额：" + balanceStr);
+                        cardBalance = balanceStr;
                     } else if ("61".equals(flag.hex())) {
-                        ByteString xx = response.substring(response.size() - 1, response.size());
-                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + xx.hex();
+                        ByteString sw2 = response.substring(response.size() - 1, response.size());
+                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + sw2.hex();
                         response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
                         // A short or failed reply has no balance to read.
                         if (response.size() < 3 || response.getByte(response.size() - 2) != (byte) 0x90) {
@@ -335,9 +335,9 @@ public class NFCRechargeActivity extends FoundationActivity implements NFCRechar
                         // This applies the same conversion as the 90 branch to the GET RESPONSE
                         // data.
                         BigDecimal balanceNum = new BigDecimal(Integer.parseInt(balance.hex(), 16));
-                        String banStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
-                        LogUtil.d("余额：" + banStr);
-                        cardBalance = banStr;
+                        String balanceStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
+                        LogUtil.d("余额：" + balanceStr);
+                        cardBalance = balanceStr;
                     }
                     // cardNo and cardBalance are only stored here; they reach the screen after the
                     // records have been read.
@@ -404,22 +404,22 @@ public class NFCRechargeActivity extends FoundationActivity implements NFCRechar
                 // The command is 00 B2 with the record number in P1, P2 04 (record by number in
                 // the current file), and Le 17 hex, which is 23 bytes. The "0" prefix pads a
                 // single hex digit, so idx 10 becomes "0a".
-                ByteString repsnose = ByteString.of(isoDep.transceive(ByteString.decodeHex(getTradeDetail).toByteArray()));
-                LogUtil.d("NFC receive :" + repsnose.hex());
-                if (repsnose.size() >= 2) { //返回码  先校验
-                    ByteString flag = repsnose.substring(repsnose.size() - 2, repsnose.size() - 1);
+                ByteString response = ByteString.of(isoDep.transceive(ByteString.decodeHex(getTradeDetail).toByteArray()));
+                LogUtil.d("NFC receive :" + response.hex());
+                if (response.size() >= 2) { //返回码  先校验
+                    ByteString flag = response.substring(response.size() - 2, response.size() - 1);
                     if ("90".equals(flag.hex())) {
                         // Record layout as parsed: bytes 0-1 sequence, 5-8 amount, 9 type, 10-15
                         // terminal number, 16-19 date as yyyyMMdd digits, 20-22 time as HHmmss
                         // digits. Bytes 2-4 are not read, and the record needs 23 data bytes.
-                        String walletSeq = "" + Integer.parseInt(repsnose.substring(0, 2).hex(), 16);//钱包交易序号(2字节)
+                        String walletSeq = "" + Integer.parseInt(response.substring(0, 2).hex(), 16);//钱包交易序号(2字节)
                         // The amount is kept as a decimal string of the raw count; for example, 00
                         // 00 01 F4 gives "500".
-                        String totalNum = "" + Integer.parseInt(repsnose.substring(5, 9).hex(), 16);//交易金额（4字节）
-                        String type = repsnose.substring(9, 10).hex();//交易类型：02-充值、06-普通消费、09-复合消费
-                        String psamNo = repsnose.substring(10, 16).hex();
-                        String trade_date = repsnose.substring(16, 20).hex();//支付日期
-                        String trade_time = repsnose.substring(20, 23).hex();//支付时间
+                        String totalNum = "" + Integer.parseInt(response.substring(5, 9).hex(), 16);//交易金额（4字节）
+                        String type = response.substring(9, 10).hex();//交易类型：02-充值、06-普通消费、09-复合消费
+                        String psamNo = response.substring(10, 16).hex();
+                        String trade_date = response.substring(16, 20).hex();//支付日期
+                        String trade_time = response.substring(20, 23).hex();//支付时间
                         TradeDetail tradeDetail = new TradeDetail(walletSeq, totalNum, type, psamNo, trade_date, trade_time);
                         LogUtil.d("tradeDetail :" + tradeDetail.toString());
                         tradeDetails.add(tradeDetail);

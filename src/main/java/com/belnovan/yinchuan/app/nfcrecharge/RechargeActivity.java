@@ -364,11 +364,11 @@ public class RechargeActivity extends FoundationActivity implements RechargeCont
                             selectSMKADF1();
                         }
                     } else {
-                        ByteString xx = response.substring(response.size() - 1, response.size());
+                        ByteString sw2 = response.substring(response.size() - 1, response.size());
                         // GET_RESPONSE is sent with the length byte from the 61 status appended.
                         // Its reply replaces response, so the parsing below reads the fetched
                         // data.
-                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + xx.hex();
+                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + sw2.hex();
                         response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
                         // A short or failed reply has no card type to read.
                         if (response.size() < 14 || response.getByte(response.size() - 2) != (byte) 0x90) {
@@ -449,8 +449,8 @@ public class RechargeActivity extends FoundationActivity implements RechargeCont
                         cardNo = card.substring(0, 2).hex() + card.substring(card.size() - 8, card.size()).hex();
                         LogUtil.d("cardNo:" + cardNo);
                     } else {
-                        ByteString xx = response.substring(response.size() - 1, response.size());
-                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + xx.hex();
+                        ByteString sw2 = response.substring(response.size() - 1, response.size());
+                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + sw2.hex();
                         response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
                         // A short or failed reply has no card number to cut out.
                         if (response.size() < 10 || response.getByte(response.size() - 2) != (byte) 0x90) {
@@ -496,12 +496,12 @@ public class RechargeActivity extends FoundationActivity implements RechargeCont
                         // cardBalance becomes "100.00". Dividing a whole number by 100 always
                         // terminates, so the scale-2 rounding never changes the value.
                         BigDecimal balanceNum = new BigDecimal(Integer.parseInt(responseBalance.hex(), 16));
-                        String banStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
-                        LogUtil.d("余额：" + banStr);
-                        cardBalance = banStr;
+                        String balanceStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
+                        LogUtil.d("余额：" + balanceStr);
+                        cardBalance = balanceStr;
                     } else {
-                        ByteString xx = response.substring(response.size() - 1, response.size());
-                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + xx.hex();
+                        ByteString sw2 = response.substring(response.size() - 1, response.size());
+                        String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + sw2.hex();
                         response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
                         // A short or failed reply has no balance to read.
                         if (response.size() < 3 || response.getByte(response.size() - 2) != (byte) 0x90) {
@@ -511,9 +511,9 @@ public class RechargeActivity extends FoundationActivity implements RechargeCont
                         }
                         ByteString balance = response.substring(0, response.size() - 2);
                         BigDecimal balanceNum = new BigDecimal(Integer.parseInt(balance.hex(), 16));
-                        String banStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
-                        LogUtil.d("余额：" + banStr);
-                        cardBalance = banStr;
+                        String balanceStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
+                        LogUtil.d("余额：" + balanceStr);
+                        cardBalance = balanceStr;
                     }
                     // The record file is read only after both the number and the balance are
                     // stored, because getRechargeDetail tags each record with cardNo.
@@ -569,7 +569,7 @@ public class RechargeActivity extends FoundationActivity implements RechargeCont
         }
         int idx = 1;
         String getTradeDetail = "";
-        ByteString repsnose;
+        ByteString response;
         // Reads at most ten records, starting from record 1. idx advances only on a 90 status. The
         // first non-90 status, short reply or I/O error ends the loop, so cardInfos holds only the
         // records read before that point.
@@ -580,21 +580,21 @@ public class RechargeActivity extends FoundationActivity implements RechargeCont
             getTradeDetail = "00b20" + Integer.toHexString(idx) + "0417";
             try {
                 LogUtil.d("idx : " + idx + " - NFC send :" + getTradeDetail);
-                repsnose = ByteString.of(isoDep.transceive(ByteString.decodeHex(getTradeDetail).toByteArray()));
-                LogUtil.d("NFC receive :" + repsnose.hex());
-                if (repsnose.size() >= 2) {
-                    ByteString flag = repsnose.substring(repsnose.size() - 2, repsnose.size() - 1);
+                response = ByteString.of(isoDep.transceive(ByteString.decodeHex(getTradeDetail).toByteArray()));
+                LogUtil.d("NFC receive :" + response.hex());
+                if (response.size() >= 2) {
+                    ByteString flag = response.substring(response.size() - 2, response.size() - 1);
                     if ("90".equals(flag.hex())) {
                         // Record layout: bytes 0–1 are the sequence, 5–8 the amount, 9 the type,
                         // 10–15 the PSAM number, 16–19 the date and 20–22 the time. Sequence and
                         // amount are read as big-endian hex, so an amount of 00 00 13 88 gives
                         // "5000".
-                        String walletSeq = "" + Integer.parseInt(repsnose.substring(0, 2).hex(), 16);   //交易流水号
-                        String totalNum = "" + Integer.parseInt(repsnose.substring(5, 9).hex(), 16);     //交易金额
-                        String type = repsnose.substring(9, 10).hex();        //交易类型
-                        String psamNo = repsnose.substring(10, 16).hex();     //psam卡号
-                        String trade_date = repsnose.substring(16, 20).hex(); //交易日期
-                        String trade_time = repsnose.substring(20, 23).hex(); //交易时间
+                        String walletSeq = "" + Integer.parseInt(response.substring(0, 2).hex(), 16);   //交易流水号
+                        String totalNum = "" + Integer.parseInt(response.substring(5, 9).hex(), 16);     //交易金额
+                        String type = response.substring(9, 10).hex();        //交易类型
+                        String psamNo = response.substring(10, 16).hex();     //psam卡号
+                        String trade_date = response.substring(16, 20).hex(); //交易日期
+                        String trade_time = response.substring(20, 23).hex(); //交易时间
                         CardInfo cardInfo = new CardInfo(cardNo, totalNum, walletSeq, trade_date + trade_time, psamNo, type, "1002", "01");
                         cardInfos.add(cardInfo);
                         idx++;
