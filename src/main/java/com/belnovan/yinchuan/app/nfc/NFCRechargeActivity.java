@@ -569,22 +569,22 @@ public class NFCRechargeActivity extends FoundationActivity implements NFCRechar
          * code shows 未知.
          */
         private String getType(String type) {
-            String s;
+            String typeStr;
             switch (type) {
                 case "02":
-                    s = "充值";
+                    typeStr = "充值";
                     break;
                 case "06":
-                    s = "普通消费";
+                    typeStr = "普通消费";
                     break;
                 case "09":
-                    s = "复合消费";
+                    typeStr = "复合消费";
                     break;
                 default:
-                    s = "未知";
+                    typeStr = "未知";
                     break;
             }
-            return s;
+            return typeStr;
         }
     }
 }
