@@ -395,8 +395,8 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
                     // Any status other than 90 ends the scan, so at most 10 records are read.
                     if ("90".equals(response.substring(response.size() - 2, response.size() - 1).hex())) {
 
-                        Integer walletSeq = Integer.valueOf(Integer.parseInt(response.substring(0, 2).hex(), 16));
-                        Integer totalNum = Integer.valueOf(Integer.parseInt(response.substring(5, 9).hex(), 16));
+                        int walletSeq = Integer.parseInt(response.substring(0, 2).hex(), 16);
+                        int totalNum = Integer.parseInt(response.substring(5, 9).hex(), 16);
                         String dealType = response.substring(9, 10).hex();
                         String psamNo = response.substring(10, 16).hex();
                         String tradeDate = response.substring(16, 20).hex();
@@ -455,8 +455,8 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
                 if (response.size() >= 2) {
                     if ("90".equals(response.substring(response.size() - 2, response.size() - 1).hex())) {
 
-                        Integer walletSeq = Integer.valueOf(Integer.parseInt(response.substring(0, 2).hex(), 16));
-                        Integer totalNum = Integer.valueOf(Integer.parseInt(response.substring(5, 9).hex(), 16));
+                        int walletSeq = Integer.parseInt(response.substring(0, 2).hex(), 16);
+                        int totalNum = Integer.parseInt(response.substring(5, 9).hex(), 16);
                         String dealType = response.substring(9, 10).hex();
                         String psamNo = response.substring(10, 16).hex();
                         String tradeDate = response.substring(16, 20).hex();

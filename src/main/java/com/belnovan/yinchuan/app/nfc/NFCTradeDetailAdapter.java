@@ -70,9 +70,9 @@ class NFCTradeDetailAdapter extends BaseAdapter {
             // Inflated without a parent, so the item root's layout params are not applied from the
             // list.
             convertView = LayoutInflater.from(context).inflate(R.layout.trade_detail_item, null);
-            viewHolder.type = (TextView) convertView.findViewById(R.id.trade_detail_item_type);
-            viewHolder.dataTime = (TextView) convertView.findViewById(R.id.trade_detail_item_time);
-            viewHolder.num = (TextView) convertView.findViewById(R.id.trade_num);
+            viewHolder.type = convertView.findViewById(R.id.trade_detail_item_type);
+            viewHolder.dataTime = convertView.findViewById(R.id.trade_detail_item_time);
+            viewHolder.num = convertView.findViewById(R.id.trade_num);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -40,8 +40,8 @@ class OfflineAccountTradeList_2Presenter implements OfflineAccountTradeList_2Con
         params.put("accKind", "01");//账户类型
         params.put("minDate", startDateString);
         params.put("maxDate", endDateString);
-        params.put("pageNum", Integer.valueOf(pageNo));//当前页码
-        params.put("pageSize", Integer.valueOf(pageRows));//每页数量
+        params.put("pageNum", pageNo);//当前页码
+        params.put("pageSize", pageRows);//每页数量
         params.put("source", "1002");
         // The loading dialog is shown before the request and each of the three callbacks hides it,
         // so any new callback path must hide it too.

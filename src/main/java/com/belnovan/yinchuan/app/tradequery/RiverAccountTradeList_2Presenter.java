@@ -38,8 +38,8 @@ class RiverAccountTradeList_2Presenter implements RiverAccountTradeList_2Contact
         params.put("accKind", "30");//账户类型
         params.put("minDate", startDateString);
         params.put("maxDate", endDateString);
-        params.put("pageNum", Integer.valueOf(pageNo));//当前页码
-        params.put("pageSize", Integer.valueOf(pageRows));//每页数量
+        params.put("pageNum", pageNo);//当前页码
+        params.put("pageSize", pageRows);//每页数量
         params.put("source", "1002");
         riverAccountTradeList_2View.showLoadingDialog();
         remoteRepository.asynchronousRequest("/v1/smkCard/queryDetails", params, new RemoteRepository.OnResponseListener() {
