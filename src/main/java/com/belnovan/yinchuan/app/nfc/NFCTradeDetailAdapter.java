@@ -71,7 +71,7 @@ class NFCTradeDetailAdapter extends BaseAdapter {
             // list.
             convertView = LayoutInflater.from(context).inflate(R.layout.trade_detail_item, null);
             viewHolder.type = convertView.findViewById(R.id.trade_detail_item_type);
-            viewHolder.dataTime = convertView.findViewById(R.id.trade_detail_item_time);
+            viewHolder.dateTime = convertView.findViewById(R.id.trade_detail_item_time);
             viewHolder.num = convertView.findViewById(R.id.trade_num);
             convertView.setTag(viewHolder);
         } else {
@@ -89,7 +89,7 @@ class NFCTradeDetailAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        viewHolder.dataTime.setText(dateStr + " " + timeStr);
+        viewHolder.dateTime.setText(dateStr + " " + timeStr);
         viewHolder.type.setText(getType(item.getType()));
         viewHolder.num.setText(MoneyUtils.convert(item.getTotalNum()));
         return convertView;
@@ -112,7 +112,7 @@ class NFCTradeDetailAdapter extends BaseAdapter {
 
     private static class ViewHolder {
         TextView type;
-        TextView dataTime;
+        TextView dateTime;
         TextView num;
     }
 }

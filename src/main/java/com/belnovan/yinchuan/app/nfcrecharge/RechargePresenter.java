@@ -148,7 +148,7 @@ public class RechargePresenter implements RechargeContact.Presenter {
                 // WeChat receives the whole threeParams string, while Alipay gets only the
                 // payOrderId taken from it.
                 final String wechatJson = data.getString("threeParams");
-                final String AlipayOrderId = JSONObject.parseObject(data.getString("threeParams")).getString("payOrderId");
+                final String alipayOrderId = JSONObject.parseObject(data.getString("threeParams")).getString("payOrderId");
                 // listWaitWriteOrder writes these same two preference keys, so whichever response
                 // arrives last decides the stored amount and payOrderId.
                 SPUtils.getInstance().put("amount", amount, true);
@@ -160,7 +160,7 @@ public class RechargePresenter implements RechargeContact.Presenter {
                         if (channelId.equals("WX_APP")) {
                             view.requestWechatpay(wechatJson, amount, payOrderId);
                         } else {
-                            view.requestAlipay(AlipayOrderId);
+                            view.requestAlipay(alipayOrderId);
                         }
                     }
                 });

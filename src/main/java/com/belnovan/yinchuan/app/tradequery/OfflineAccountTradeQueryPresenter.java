@@ -37,12 +37,12 @@ class OfflineAccountTradeQueryPresenter implements OfflineAccountTradeQueryConta
             @Override
             public void onSuccess(JSONObject data) {
 
-                JSONObject authentication = data.getJSONObject("bindSmkInfo");
+                JSONObject bindSmkInfo = data.getJSONObject("bindSmkInfo");
                 // The card number is saved and persisted before the UI update, so later reads of
                 // getCitizenCard return it. A user with no bound card gets no bindSmkInfo and no
                 // card shown.
-                if (authentication != null) {
-                    userRepository.setCitizenCard(authentication.getString("smkCardNo"));
+                if (bindSmkInfo != null) {
+                    userRepository.setCitizenCard(bindSmkInfo.getString("smkCardNo"));
                     userRepository.update();
                 }
                 ((OfflineAccountTradeQueryActivity) offlineAccountTradeQueryView).runOnUiThread(new Runnable() {
@@ -51,7 +51,7 @@ class OfflineAccountTradeQueryPresenter implements OfflineAccountTradeQueryConta
                     public void run() {
 
                         // The view shows the value read back from UserRepository.
-                        if (authentication != null) {
+                        if (bindSmkInfo != null) {
                             offlineAccountTradeQueryView.showCitizenCard(userRepository.getCitizenCard());
                         }
                         offlineAccountTradeQueryView.hideLoadingDialog();

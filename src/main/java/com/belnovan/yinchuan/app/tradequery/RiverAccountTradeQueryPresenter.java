@@ -33,18 +33,18 @@ class RiverAccountTradeQueryPresenter implements RiverAccountTradeQueryContact.P
         remoteRepository.asynchronousRequest("/v1/user/get", params, new RemoteRepository.OnResponseListener() {
             @Override
             public void onSuccess(JSONObject data) {
-                JSONObject authentication = data.getJSONObject("bindSmkInfo");
+                JSONObject bindSmkInfo = data.getJSONObject("bindSmkInfo");
                 // The card is stored and persisted before the view reads it back from the
                 // repository. A user with no bound card gets no bindSmkInfo and no card shown.
-                if (authentication != null) {
-                    userRepository.setCitizenCard(authentication.getString("smkCardNo"));
+                if (bindSmkInfo != null) {
+                    userRepository.setCitizenCard(bindSmkInfo.getString("smkCardNo"));
                     userRepository.update();
                 }
 
                 ((RiverAccountTradeQueryActivity) riverAccountTradeQueryView).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (authentication != null) {
+                        if (bindSmkInfo != null) {
                             riverAccountTradeQueryView.showTrafficCard(userRepository.getCitizenCard());
                         }
                         riverAccountTradeQueryView.hideLoadingDialog();
