@@ -392,8 +392,8 @@ public class RiverAccountRechargeActivity extends FoundationActivity implements 
         this.riverAccountBalanceTextView.setText(MoneyUtils.convert("0"));
         this.riverAccountBalanceContainer.setVisibility((position == 0) ? View.VISIBLE : View.GONE);
         this.rechargeAmountEditTextField.setText("0");
-        // -1 matches no button id, so every preset is unchecked.
-        this.onRechargeAmountCheckedChanged(-1);
+        // View.NO_ID matches no button id, so every preset is unchecked.
+        this.onRechargeAmountCheckedChanged(View.NO_ID);
     }
 
     /**
