@@ -316,9 +316,9 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
                         // example, 000003e8 gives 1000, which becomes "10.00". A value above
                         // 7fffffff overflows int and throws NumberFormatException.
                         BigDecimal balanceNum = new BigDecimal(Integer.parseInt(balance.hex(), 16));
-                        String banStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
-                        LogUtil.d("余额：" + banStr);
-                        cardBalance = banStr;
+                        String balanceStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
+                        LogUtil.d("余额：" + balanceStr);
+                        cardBalance = balanceStr;
                     } else {
                         ByteString sw2 = response.substring(response.size() - 1, response.size());
                         String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + sw2.hex();
@@ -331,9 +331,9 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
                         }
                         balance = response.substring(0, response.size() - 2);
                         BigDecimal balanceNum = new BigDecimal(Integer.parseInt(balance.hex(), 16));
-                        String banStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
-                        LogUtil.d("余额：" + banStr);
-                        cardBalance = banStr;
+                        String balanceStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
+                        LogUtil.d("余额：" + balanceStr);
+                        cardBalance = balanceStr;
                     }
                     // A normal tap starts a new recharge. After a failed write, the records are
                     // checked first.
