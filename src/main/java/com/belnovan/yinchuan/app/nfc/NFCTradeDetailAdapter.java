@@ -70,9 +70,9 @@ class NFCTradeDetailAdapter extends BaseAdapter {
             // Inflated without a parent, so the item root's layout params are not applied from the
             // list.
             convertView = LayoutInflater.from(context).inflate(R.layout.trade_detail_item, null);
-            viewHolder.type = (TextView) convertView.findViewById(R.id.trade_detail_item_type);
-            viewHolder.dataTime = (TextView) convertView.findViewById(R.id.trade_detail_item_time);
-            viewHolder.num = (TextView) convertView.findViewById(R.id.trade_num);
+            viewHolder.type = convertView.findViewById(R.id.trade_detail_item_type);
+            viewHolder.dateTime = convertView.findViewById(R.id.trade_detail_item_time);
+            viewHolder.num = convertView.findViewById(R.id.trade_num);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -89,7 +89,7 @@ class NFCTradeDetailAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        viewHolder.dataTime.setText(dateStr + " " + timeStr);
+        viewHolder.dateTime.setText(dateStr + " " + timeStr);
         viewHolder.type.setText(getType(item.getType()));
         viewHolder.num.setText(MoneyUtils.convert(item.getTotalNum()));
         return convertView;
@@ -112,7 +112,7 @@ class NFCTradeDetailAdapter extends BaseAdapter {
 
     private static class ViewHolder {
         TextView type;
-        TextView dataTime;
+        TextView dateTime;
         TextView num;
     }
 }
