@@ -3,7 +3,7 @@ package com.belnovan.yinchuan.app.nfc;
 /**
  * Keeps the view handed over by the module. No other state is held.
  */
-public class NFCRechargePresenter implements NFCConsumeContact.Presenter {
+public class NFCRechargePresenter implements NFCRechargeContact.Presenter {
 
     private NFCRechargeContact.View view;
 
