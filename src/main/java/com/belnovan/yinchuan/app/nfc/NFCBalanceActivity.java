@@ -159,7 +159,7 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
                 // and "61" means the card holds more data whose length is in SW2 (ISO 7816-4). Any
                 // other SW1 stops the read here and shows the read-fail tip.
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     selectSMKADF1();
                 } else {
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
@@ -184,7 +184,7 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
 
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     getCardInfo();
                 } else {
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
@@ -209,8 +209,8 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
             ByteString sw2, card;
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
-                    if ("90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
+                    if (YCCitizenCard.FLAG_90.equals(flag.hex())) {
                         card = response.substring(0, response.size() - 2);
                         LogUtil.d("FLAG_90卡号：" + card.hex());
                         // The card number is the first 2 data bytes plus the last 8, giving 4 + 16
@@ -261,8 +261,8 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
             ByteString sw2, balance;
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
-                    if ("90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
+                    if (YCCitizenCard.FLAG_90.equals(flag.hex())) {
                         balance = response.substring(0, response.size() - 2);
                         // The data bytes before the status word are read as one hex number in
                         // cents, e.g. 00 00 03 e8 -> 1000. Empty data or a value above 7fffffff
@@ -318,7 +318,7 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
             LogUtil.d("NFC receive :" + response.hex());
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     rechargeInit();
                 } else {
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
@@ -343,7 +343,7 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
 
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     LogUtil.d("init response :" + response.substring(0, response.size() - 2));
                 } else {
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
@@ -364,7 +364,7 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
             LogUtil.d("NFC receive :" + response.hex());
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     getRechargeDetail();
                 } else {
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
@@ -393,7 +393,7 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
 
                 if (response.size() >= 2) {
                     // Any status other than 90 ends the scan, so at most 10 records are read.
-                    if ("90".equals(response.substring(response.size() - 2, response.size() - 1).hex())) {
+                    if (YCCitizenCard.FLAG_90.equals(response.substring(response.size() - 2, response.size() - 1).hex())) {
 
                         int walletSeq = Integer.parseInt(response.substring(0, 2).hex(), 16);
                         int totalNum = Integer.parseInt(response.substring(5, 9).hex(), 16);
@@ -427,7 +427,7 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
             LogUtil.d("NFC receive :" + response.hex());
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     getConsumeDetail();
                 } else {
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
@@ -453,7 +453,7 @@ public class NFCBalanceActivity extends FoundationActivity implements NFCBalance
                 LogUtil.d("NFC receive :" + response.hex());
 
                 if (response.size() >= 2) {
-                    if ("90".equals(response.substring(response.size() - 2, response.size() - 1).hex())) {
+                    if (YCCitizenCard.FLAG_90.equals(response.substring(response.size() - 2, response.size() - 1).hex())) {
 
                         int walletSeq = Integer.parseInt(response.substring(0, 2).hex(), 16);
                         int totalNum = Integer.parseInt(response.substring(5, 9).hex(), 16);

@@ -198,7 +198,7 @@ public class NFCConsumeActivity extends FoundationActivity implements NFCConsume
                 // Only the first status byte (SW1) is checked. 90 means success, and 61 means
                 // bytes are waiting for GET RESPONSE.
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     selectSMKADF1();
                 } else {
 
@@ -226,7 +226,7 @@ public class NFCConsumeActivity extends FoundationActivity implements NFCConsume
 
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     getCardInfo();
                 } else {
 
@@ -253,8 +253,8 @@ public class NFCConsumeActivity extends FoundationActivity implements NFCConsume
             if (response.size() >= 2) {
 
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
-                    if ("90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
+                    if (YCCitizenCard.FLAG_90.equals(flag.hex())) {
                         // Data is the reply without its two status bytes. The number is the first
                         // 2 bytes plus the last 8 as hex, 20 characters, so the data must hold at
                         // least 8 bytes.
@@ -309,9 +309,9 @@ public class NFCConsumeActivity extends FoundationActivity implements NFCConsume
             if (response.size() >= 2) {
 
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
 
-                    if ("90".equals(flag.hex())) {
+                    if (YCCitizenCard.FLAG_90.equals(flag.hex())) {
                         ByteString responseBalance = response.substring(0, response.size() - 2);
                         // The data is read as one hex integer and divided by 100. For example,
                         // 00000C35 is 3125, shown as 31.25. parseInt accepts at most 7FFFFFFF.
@@ -369,7 +369,7 @@ public class NFCConsumeActivity extends FoundationActivity implements NFCConsume
             if (response.size() >= 2) {
 
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     getConsumeDetail();
                 } else {
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
@@ -414,7 +414,7 @@ public class NFCConsumeActivity extends FoundationActivity implements NFCConsume
 
                 //读symbol,根据上一条指令的状态获取下面的data，比较繁琐，需要根据不同位获取数据
                 ByteString symbol = response.substring(response.size() - 2, response.size() - 1);
-                if ("90".equals(symbol.hex())) {
+                if (YCCitizenCard.FLAG_90.equals(symbol.hex())) {
 
                     // These offsets assume at least 23 data bytes before the status word.
                     ByteString walletSeq = response.substring(0, 2);

@@ -196,7 +196,7 @@ public class NFCRechargeActivity extends FoundationActivity implements NFCRechar
                 // Only the first status byte is compared. 90 means success and 61 means success
                 // with more bytes waiting; the second byte is not checked here.
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     // ADF1 is selected only after selecting the main application succeeded.
                     selectSMKADF1();
                 }else{
@@ -224,7 +224,7 @@ public class NFCRechargeActivity extends FoundationActivity implements NFCRechar
             LogUtil.d("NFC receive:" + response.hex());
             if (response.size() >= 2) { //返回码  先校验
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     getCardInfo();
                 }else{
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
@@ -251,8 +251,8 @@ public class NFCRechargeActivity extends FoundationActivity implements NFCRechar
             LogUtil.d("NFC receive :" + response.hex());
             if (response.size() >= 2) { //返回码  先校验
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
-                    if ("90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
+                    if (YCCitizenCard.FLAG_90.equals(flag.hex())) {
                         //卡号
                         ByteString card = response.substring(0, response.size() - 2);
                         LogUtil.d("FLAG_90卡号：" + card.hex());
@@ -261,7 +261,7 @@ public class NFCRechargeActivity extends FoundationActivity implements NFCRechar
                         // 02 … 0A (10 bytes) gives "0102" + "030405060708090a".
                         cardNo = card.substring(0, 2).hex() + card.substring(card.size() - 8, card.size()).hex();
                         LogUtil.d("cardNo:" + cardNo);
-                    } else if ("61".equals(flag.hex())) {
+                    } else if (YCCitizenCard.FLAG_61.equals(flag.hex())) {
                         // With 61, the second status byte is the number of bytes waiting.
                         // Appending it to GET_RESPONSE as Le fetches them; for example, "61 0A"
                         // asks for 10 bytes.
@@ -308,8 +308,8 @@ public class NFCRechargeActivity extends FoundationActivity implements NFCRechar
             LogUtil.d("NFC receive:" + response.hex());
             if (response.size() >= 2) { //返回码  先校验
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
-                    if ("90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
+                    if (YCCitizenCard.FLAG_90.equals(flag.hex())) {
                         //余额
                         ByteString responseBalance = response.substring(0, response.size() - 2);
                         //将十六进制的余额金额字符串转换为文本的金额
@@ -321,7 +321,7 @@ public class NFCRechargeActivity extends FoundationActivity implements NFCRechar
                         String balanceStr = balanceNum.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
                         LogUtil.d("余额：" + balanceStr);
                         cardBalance = balanceStr;
-                    } else if ("61".equals(flag.hex())) {
+                    } else if (YCCitizenCard.FLAG_61.equals(flag.hex())) {
                         ByteString sw2 = response.substring(response.size() - 1, response.size());
                         String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + sw2.hex();
                         response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
@@ -367,7 +367,7 @@ public class NFCRechargeActivity extends FoundationActivity implements NFCRechar
             LogUtil.d("NFC receive :" + response.hex());
             if (response.size() >= 2) { //返回码  先校验
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     // From here on, failures are only logged. The tip is not changed and the
                     // overlay stays visible.
                     getRechargeDetail();//获取交易记录
@@ -408,7 +408,7 @@ public class NFCRechargeActivity extends FoundationActivity implements NFCRechar
                 LogUtil.d("NFC receive :" + response.hex());
                 if (response.size() >= 2) { //返回码  先校验
                     ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                    if ("90".equals(flag.hex())) {
+                    if (YCCitizenCard.FLAG_90.equals(flag.hex())) {
                         // Record layout as parsed: bytes 0-1 sequence, 5-8 amount, 9 type, 10-15
                         // terminal number, 16-19 date as yyyyMMdd digits, 20-22 time as HHmmss
                         // digits. Bytes 2-4 are not read, and the record needs 23 data bytes.

@@ -318,7 +318,7 @@ public class RechargeActivity extends FoundationActivity implements RechargeCont
                 // byte. 90 means the command completed and the data comes before the status. 61
                 // means the card holds more data, whose length is in the last byte.
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     getCardMainType();
                 } else {
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
@@ -345,8 +345,8 @@ public class RechargeActivity extends FoundationActivity implements RechargeCont
             LogUtil.d("NFC receive :" + response.hex());
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
-                    if ("90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
+                    if (YCCitizenCard.FLAG_90.equals(flag.hex())) {
                         // This local cardNo shadows the field, so the field is set only in
                         // getCardInfo. Here the number is the first 10 bytes as hex, and the type
                         // is byte 13.
@@ -413,7 +413,7 @@ public class RechargeActivity extends FoundationActivity implements RechargeCont
             LogUtil.d("NFC receive:" + response.hex());
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     getCardInfo();
                 } else {
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
@@ -440,8 +440,8 @@ public class RechargeActivity extends FoundationActivity implements RechargeCont
             LogUtil.d("NFC receive :" + response.hex());
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
-                    if ("90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
+                    if (YCCitizenCard.FLAG_90.equals(flag.hex())) {
                         ByteString card = response.substring(0, response.size() - 2);
                         LogUtil.d("FLAG_90卡号：" + card.hex());
                         // The number is the first 2 bytes plus the last 8 bytes of the data, which
@@ -489,8 +489,8 @@ public class RechargeActivity extends FoundationActivity implements RechargeCont
             LogUtil.d("NFC receive:" + response.hex());
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
-                    if ("90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
+                    if (YCCitizenCard.FLAG_90.equals(flag.hex())) {
                         ByteString responseBalance = response.substring(0, response.size() - 2);
                         // The data is read as a hex count of cents: 00 00 27 10 gives 10000, and
                         // cardBalance becomes "100.00". Dividing a whole number by 100 always
@@ -543,7 +543,7 @@ public class RechargeActivity extends FoundationActivity implements RechargeCont
             LogUtil.d("NFC receive :" + response.hex());
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     // From this step on, failures are only logged and nfcTip is not set.
                     // isRechargeAllow is then not reached.
                     getRechargeDetail();
@@ -584,7 +584,7 @@ public class RechargeActivity extends FoundationActivity implements RechargeCont
                 LogUtil.d("NFC receive :" + response.hex());
                 if (response.size() >= 2) {
                     ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                    if ("90".equals(flag.hex())) {
+                    if (YCCitizenCard.FLAG_90.equals(flag.hex())) {
                         // Record layout: bytes 0–1 are the sequence, 5–8 the amount, 9 the type,
                         // 10–15 the PSAM number, 16–19 the date and 20–22 the time. Sequence and
                         // amount are read as big-endian hex, so an amount of 00 00 13 88 gives

@@ -180,7 +180,7 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
                 // 0x61 means more response data is waiting, with SW2 giving its length. SW2 itself
                 // is never checked.
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     selectSMKADF1();
                 } else {
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
@@ -205,7 +205,7 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
             LogUtil.d("NFC receive:" + response.hex());
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     getCardInfo();
                 } else {
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
@@ -235,9 +235,9 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
             LogUtil.d("NFC receive :" + response.hex());
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     ByteString card;
-                    if ("90".equals(flag.hex())) {
+                    if (YCCitizenCard.FLAG_90.equals(flag.hex())) {
                         //获取卡号
                         card = response.substring(0, response.size() - 2);
                         LogUtil.d("FLAG_90卡号：" + card.hex());
@@ -283,7 +283,7 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
             LogUtil.d("NFC receive :" + response.hex());
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     getBalanceNum();
                 } else {
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
@@ -308,9 +308,9 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
 
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     ByteString balance;
-                    if ("90".equals(flag.hex())) {
+                    if (YCCitizenCard.FLAG_90.equals(flag.hex())) {
                         balance = response.substring(0, response.size() - 2);
                         // The balance data is taken as one unsigned hex number in cents. For
                         // example, 000003e8 gives 1000, which becomes "10.00". A value above
@@ -376,14 +376,14 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
             LogUtil.d("NFC receive :" + response.hex());
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex())) {
                     // With 61 the reply waits on the card: GET_RESPONSE with SW2 as Le fetches it,
                     // and a short or failed answer to that fails the init.
                     String getResponse = ByteString.of(YCCitizenCard.GET_RESPONSE).hex() + response.substring(response.size() - 1).hex();
                     response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
                     flag = response.size() < 18 ? ByteString.EMPTY : response.substring(response.size() - 2, response.size() - 1);
                 }
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     // The response needs at least 16 bytes. Bytes 4-5 are the wallet sequence,
                     // sent as a decimal string. Bytes 6 and 7 are read but not used. Bytes 8-11
                     // are the card random and bytes 12-15 are MAC1.
@@ -418,7 +418,7 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
             LogUtil.d("NFC receive :" + response.hex());
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     getRechargeDetail();
                 } else {
                     LogUtil.d("市民卡连接已断开，请将市民卡重新置于NFC手机背面感应区");
@@ -457,7 +457,7 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
                     ByteString flag = response.substring(response.size() - 2, response.size() - 1);
                     // Only 90xx counts as a record. The first other status ends the loop, so the
                     // list holds records 1..n with no gaps and at most 10.
-                    if ("90".equals(flag.hex())) {
+                    if (YCCitizenCard.FLAG_90.equals(flag.hex())) {
                         // Record layout: bytes 0-1 wallet sequence, 5-8 amount, 9 type, 10-15
                         // terminal, 16-19 date, 20-22 time. Bytes 2-4 are skipped.
                         String walletSeq = "" + Integer.parseInt(response.substring(0, 2).hex(), 16);
@@ -512,7 +512,7 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
             LogUtil.d("NFC receive :" + response.hex());
             if (response.size() >= 2) {
                 ByteString flag = response.substring(response.size() - 2, response.size() - 1);
-                if ("61".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex())) {
                     // With 61 the card has credited the load and holds the TAC: GET_RESPONSE with
                     // SW2 as Le fetches it, and a short or failed answer to that counts as a failed
                     // write.
@@ -520,7 +520,7 @@ public class RechargeApplyActivity extends FoundationActivity implements Recharg
                     response = ByteString.of(isoDep.transceive(APDUUtils.HexStringToByteArray(getResponse)));
                     flag = response.size() < 6 ? ByteString.EMPTY : response.substring(response.size() - 2, response.size() - 1);
                 }
-                if ("61".equals(flag.hex()) || "90".equals(flag.hex())) {
+                if (YCCitizenCard.FLAG_61.equals(flag.hex()) || YCCitizenCard.FLAG_90.equals(flag.hex())) {
                     // The first 4 response bytes are the TAC. The status is "00" for written, and
                     // the confirmation is sent with the new TAC.
                     tac = response.substring(0, 4).hex();
