@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -48,11 +49,14 @@ public abstract class AppTestCase {
         server.reset();
     }
 
-    /** Runs the main looper until the condition holds, for work posted from OkHttp's threads; 20 s at most. */
+    /**
+     * Runs the main looper until the condition holds, for work posted from OkHttp's threads; 20 s at most. The clock
+     * moves on as the wait goes, so work that a background looper delays (Picasso's batches) comes in too.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
